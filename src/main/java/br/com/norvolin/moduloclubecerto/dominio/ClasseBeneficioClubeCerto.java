@@ -1,0 +1,26 @@
+package br.com.norvolin.moduloclubecerto.dominio;
+
+/**
+ * One benefit of an establishment: a discount text and the rule that applies to it, both kept as
+ * plain strings.
+ */
+public class ClasseBeneficioClubeCerto {
+    private String desconto;
+    private String regra;
+
+    public String getDesconto() {
+        return desconto;
+    }
+
+    public void setDesconto(String desconto) {
+        this.desconto = desconto;
+    }
+
+    public String getRegra() {
+        return regra;
+    }
+
+    public void setRegra(String regra) {
+        this.regra = regra;
+    }
+}

@@ -1,0 +1,4 @@
+package br.com.norvolin.moduloclubecerto.util;
+
+public class Localizacao {
+}

@@ -1,0 +1,11 @@
+package br.com.norvolin.moduloclubecerto.util;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so the annotation can be read through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Retorno {
+}
