@@ -1,0 +1,43 @@
+package br.com.norvolin.moduloassociacao.repositorio;
+
+import android.content.Context;
+
+import br.com.norvolin.genericos.R;
+import br.com.norvolin.genericos.repositorio.RepositorioGenerico;
+import br.com.norvolin.genericos.util.BusProvider;
+import br.com.norvolin.moduloassociacao.repositorio.evento.DadosAssociacaoEvento;
+import br.com.norvolin.moduloassociacao.repositorio.evento.PushTokenEvento;
+
+/**
+ * Requests about the association to its backend (R.string.ENDERECOSGA) and to its push server;
+ * each reply, or the failure's message, is posted on BusProvider as the call's event.
+ */
+public class RepositorioAssociacao {
+
+    private final Context mContext;
+
+    public RepositorioAssociacao(Context context) {
+        mContext = context;
+    }
+
+    /** The association's record (modules, colours, banners, links); json is {CodigoAssociacao, SessaoAplicativo}. */
+    public void consultarDadosAssociacao(String json) {
+        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Associacao/ConsultarAssociacao", json,
+                (retorno, mensagemErro) -> {
+                    DadosAssociacaoEvento evento = new DadosAssociacaoEvento();
+                    evento.retornoAssociacao = retorno;
+                    evento.mensagemErro = mensagemErro;
+                    BusProvider.post(evento);
+                });
+    }
+
+    public void cadastrarTokenPushServer(String json) {
+        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOPUSHSERVER) + "Assinatura/InscreverTokenSgaAssociado", json,
+                (retorno, mensagemErro) -> {
+                    PushTokenEvento evento = new PushTokenEvento();
+                    evento.retornoPush = retorno;
+                    evento.mensagemErro = mensagemErro;
+                    BusProvider.post(evento);
+                });
+    }
+}
