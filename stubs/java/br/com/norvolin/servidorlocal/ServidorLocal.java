@@ -31,6 +31,8 @@ public class ServidorLocal {
         public Map<String, String> parametros = new HashMap<>();
         public Map<String, String> cabecalhos = new HashMap<>();
         public String corpo;
+        /** The address the request came from. */
+        public String origem;
 
         public String parametro(String nome) {
             return parametros.get(nome);
@@ -179,6 +181,7 @@ public class ServidorLocal {
         Requisicao req = new Requisicao();
         req.metodo = troca.getRequestMethod();
         req.caminho = troca.getRequestURI().getRawPath();
+        req.origem = troca.getRemoteAddress().getAddress().getHostAddress();
         for (Map.Entry<String, List<String>> c : troca.getRequestHeaders().entrySet())
             req.cabecalhos.put(c.getKey().toLowerCase(), c.getValue().get(0));
         lerParametros(troca.getRequestURI().getRawQuery(), req.parametros);

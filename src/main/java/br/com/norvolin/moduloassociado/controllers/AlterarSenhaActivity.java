@@ -270,7 +270,7 @@ public class AlterarSenhaActivity extends BaseActivity implements View.OnClickLi
                     }
                 } else {
 
-                    Toast.makeText(this, eventoNovaSenha.retornoNovaSenha.get("RetornoErro").toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, eventoNovaSenha.retornoNovaSenha.get("RetornoErro").getAsString(), Toast.LENGTH_LONG).show();
 
                 }
 

@@ -282,7 +282,7 @@ public class AuditoriaActivity extends BaseActivity implements View.OnClickListe
                 // "RetornoErro".
                 if (auditoriaEvento.retornoAuditoriaEvento.get("Sucesso").getAsBoolean()) {
                     mostrarAlertaTemporario(binding.getRoot(), "Auditoria enviada com sucesso!");
-                    mostrarProgress(R.id.progress_auditoria);
+                    mostrarProgress(binding.progressAuditoria.getId());
                     // With one audit left, an empty list is returned and the screen closes.
                     // Otherwise the head is dropped and the next document is loaded, but only if
                     // its URL starts with "http".

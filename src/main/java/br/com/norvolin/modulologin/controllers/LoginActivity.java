@@ -379,7 +379,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     _snackBar("Favor informar um CPF válido!");
                     return false;
                 }
-            } else if (_login.length() == 13) {
+            } else if (_login.length() == 14) {
                 if (!UtilsMobile.cnpjValido(_login)) {
                     _snackBar("Favor informar um CNPJ válido!");
                     return false;
@@ -476,7 +476,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         _codigoAssociacao = getResources().getIntArray(R.array.CODIGO_ASSOCIACAO)[tentativaLogin];
                         consultarDadosAssociado();
                     } else {
-                        validarErroLogin(eventoLogin.retornoLogin.get("RetornoErro").toString());
+                        validarErroLogin(eventoLogin.retornoLogin.get("RetornoErro").getAsString());
                         tentativaLogin = 0;
                         if (_tentativaLoginAutomatica) {
                             _codigoAssociacao = _globals.consultarCodigoAssociacaoPadrao();
@@ -558,7 +558,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
             if ((telefoneCelular.isEmpty() || telefoneCelular.length() < 10) &&
                     (telefoneCelularAux.isEmpty() || telefoneCelularAux.length() < 10) &&
-                    (_dadosAssociado.getEmail().isEmpty() || !_dadosAssociado.getEmail().contains("@"))) {
+                    (TextUtils.isEmpty(_dadosAssociado.getEmail()) || !_dadosAssociado.getEmail().contains("@"))) {
                 avisoDadosIncompletos.setText("Dados incompletos, favor entrar em contato com a Associação.");
             }
             String finalTelefoneCelular = telefoneCelular;

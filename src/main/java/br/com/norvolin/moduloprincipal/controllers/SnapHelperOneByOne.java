@@ -1,0 +1,23 @@
+package br.com.norvolin.moduloprincipal.controllers;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Snaps a horizontal list one item per fling, whatever the fling's speed.
+ */
+public class SnapHelperOneByOne extends LinearSnapHelper {
+
+    @Override
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        if (!(layoutManager instanceof LinearLayoutManager)) return RecyclerView.NO_POSITION;
+        View atual = findSnapView(layoutManager);
+        if (atual == null) return RecyclerView.NO_POSITION;
+        int posicao = layoutManager.getPosition(atual);
+        int destino = velocityX > 0 ? posicao + 1 : velocityX < 0 ? posicao - 1 : posicao;
+        return Math.max(0, Math.min(destino, layoutManager.getItemCount() - 1));
+    }
+}
