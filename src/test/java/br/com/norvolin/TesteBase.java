@@ -1,8 +1,11 @@
 package br.com.norvolin;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +39,16 @@ public abstract class TesteBase {
         contexto = RuntimeEnvironment.getApplication();
         servidor = ServidorLocal.iniciar(Uri.parse(contexto.getString(R.string.ENDERECOSGA)).getPort());
         servidor.limparDados();
+        // A device whose location is on and allowed, in Belo Horizonte.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location posicao = new Location(LocationManager.GPS_PROVIDER);
+        posicao.setLatitude(-19.9245);
+        posicao.setLongitude(-43.9352);
+        posicao.setTime(System.currentTimeMillis());
+        LocationManager locationManager = (LocationManager) contexto.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, posicao);
         Field receptores = br.com.norvolin.genericos.util.BusProvider.class.getDeclaredField("receptores");
         receptores.setAccessible(true);
         ((List<?>) receptores.get(null)).clear();
@@ -82,6 +95,7 @@ public abstract class TesteBase {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T proxima(Activity atual) {
         Intent intent = Shadows.shadowOf(atual).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = Shadows.shadowOf(atual).getNextStartedActivity();
         if (intent == null) throw new AssertionError(atual.getClass().getSimpleName() + " não abriu nenhuma tela");
         try {
             Class<T> classe = (Class<T>) Class.forName(intent.getComponent().getClassName());
