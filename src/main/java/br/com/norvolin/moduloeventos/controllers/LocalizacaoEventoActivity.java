@@ -115,8 +115,6 @@ public class LocalizacaoEventoActivity extends BaseActivity implements View.OnCl
     protected void onResume() {
         try {
             super.onResume();
-            // The bus is registered in onStart and unregistered here.
-            BusProvider.desRegistrar();
             if (localizacao != null) {
                 localizacao.getLocalizacao();
             }
@@ -129,6 +127,7 @@ public class LocalizacaoEventoActivity extends BaseActivity implements View.OnCl
     protected void onStop() {
         try {
             super.onStop();
+            BusProvider.desRegistrar();
             // GPS updates are stopped whenever the screen is no longer visible. onResume requests
             // the location again.
             localizacao.stopGPS();
