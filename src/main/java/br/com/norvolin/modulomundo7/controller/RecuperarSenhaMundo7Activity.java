@@ -52,7 +52,7 @@ public class RecuperarSenhaMundo7Activity extends BaseActivity {
             toolbarRecuperarSenhaMundo7 = findViewById(R.id.toolbarRecuperarSenhaMundo7);
             text_title_activity_modal = findViewById(R.id.text_title_activity_modal);
 
-            urlLinkRecSenha = "http://portal-rastreio.example/webix/recuperar_senha.php";
+            urlLinkRecSenha = getString(R.string.URL_RECUPERAR_SENHA_MUNDO7);
 
             progressDialog = new ProgressDialog(RecuperarSenhaMundo7Activity.this, 0);
             progressDialog.setMessage("Aguarde\n" + "Carregando dados...");

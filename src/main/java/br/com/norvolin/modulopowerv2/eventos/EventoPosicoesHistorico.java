@@ -1,0 +1,9 @@
+package br.com.norvolin.modulopowerv2.eventos;
+
+import com.google.gson.JsonObject;
+
+/** Reply of RepositorioPower: the JSON on success, mensagemErro on failure. */
+public class EventoPosicoesHistorico {
+    public JsonObject retornoPosicoes;
+    public String mensagemErro;
+}
