@@ -32,7 +32,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,33 +162,35 @@ public abstract class RelatorioPowerActivity extends BaseActivity {
         intent.putExtra("HTML_PDF", html.toString());
         try {
             intent.putExtra("PATH_PDF", gravarPdf(linhas));
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         startActivity(intent);
     }
 
     /** The report as plain text lines on A4 pages, in the app's cache. */
-    private String gravarPdf(List<String> linhas) throws IOException {
+    private String gravarPdf(List<String> linhas) throws Exception {
         PdfDocument documento = new PdfDocument();
-        Paint pincel = new Paint();
-        pincel.setTextSize(8);
-        PdfDocument.Page pagina = null;
-        for (int i = 0; i < linhas.size(); i++) {
-            if (i % 50 == 0) {
-                if (pagina != null) documento.finishPage(pagina);
-                pagina = documento.startPage(new PdfDocument.PageInfo.Builder(595, 842, i / 50 + 1).create());
+        try {
+            Paint pincel = new Paint();
+            pincel.setTextSize(8);
+            PdfDocument.Page pagina = null;
+            for (int i = 0; i < linhas.size(); i++) {
+                if (i % 50 == 0) {
+                    if (pagina != null) documento.finishPage(pagina);
+                    pagina = documento.startPage(new PdfDocument.PageInfo.Builder(595, 842, i / 50 + 1).create());
+                }
+                pagina.getCanvas().drawText(linhas.get(i), 30, 40 + (i % 50) * 15, pincel);
             }
-            pagina.getCanvas().drawText(linhas.get(i), 30, 40 + (i % 50) * 15, pincel);
-        }
-        documento.finishPage(pagina);
-        File arquivo = new File(getCacheDir(), "relatorio_power.pdf");
-        try (FileOutputStream saida = new FileOutputStream(arquivo)) {
-            documento.writeTo(saida);
+            documento.finishPage(pagina);
+            File arquivo = new File(getCacheDir(), "relatorio_power.pdf");
+            try (FileOutputStream saida = new FileOutputStream(arquivo)) {
+                documento.writeTo(saida);
+            }
+            return arquivo.getPath();
         } finally {
             documento.close();
         }
-        return arquivo.getPath();
     }
 
     private static String texto(AppCompatEditText campo) {
