@@ -87,8 +87,8 @@ public class RastreamentoPowerTest extends TesteBase {
 
         assertEquals("ABC-1234", servidor.recebidas("/power/getVehicles").get(0).parametro("txtPlate"));
         assertEquals("9001", servidor.recebidas("/power/lastPositions").get(0).parametro("txtIdVehicle"));
-        RotasRastreamento2.Posicao ultima = RotasRastreamento2.posicoes.get(23);
-        assertEquals("ABC1234", ultima.placa);
+        RotasRastreamento2.Posicao ultima = RotasRastreamento2.posicoes.stream().filter(p -> p.placa.equals("ABC1234"))
+                .max((a, b) -> a.data.compareTo(b.data)).get();
         assertEquals(ultima.endereco, endereco.getText().toString());
         assertEquals(5, ((RecyclerView) localizacao.findViewById(R.id.recyclerPosicoesPower)).getAdapter().getItemCount());
     }
