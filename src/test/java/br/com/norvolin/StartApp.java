@@ -2,17 +2,22 @@ package br.com.norvolin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import br.com.norvolin.modulologin.controllers.BoasVindasActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 /**
  * Starts the program as Android does (the manifest's MAIN/LAUNCHER activity) against the stand-in
@@ -26,11 +31,31 @@ public class StartApp extends TesteBase {
     public void iniciar() throws Exception {
         Intent inicio = contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName());
         Activity tela = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(inicio.getComponent().getClassName()), inicio)
-                .setup().get();
-        aguardar(() -> true);
-        Intent proxima = Shadows.shadowOf(tela).peekNextStartedActivity();
-        System.out.println("== " + tela.getClass().getSimpleName() + (proxima == null ? "" : " (abriu " + proxima.getComponent().getShortClassName() + ")"));
+                .setup().visible().get();
+        esperar(tela);
+        // On the first access the launcher opens the onboarding, whose pages lead back to the launcher.
+        while (tela.isFinishing() || tela instanceof BoasVindasActivity) {
+            if (tela instanceof BoasVindasActivity) {
+                System.out.println("== " + tela.getClass().getSimpleName());
+                mostrar(tela.getWindow().getDecorView());
+                for (int i = 0; i < 6; i++) {
+                    tela.findViewById(R.id.botaoProximo).performClick();
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                }
+            }
+            tela = proxima(tela);
+            esperar(tela);
+        }
+        System.out.println("== " + tela.getClass().getSimpleName());
         mostrar(tela.getWindow().getDecorView());
+    }
+
+    /** Until the screen has what it waits for from the server (the splash: the association's record). */
+    private static void esperar(Activity tela) {
+        aguardar(() -> {
+            View entrar = tela.findViewById(R.id.constraintLayoutCampoEntrarLogin);
+            return tela.isFinishing() || entrar == null || entrar.getVisibility() == View.VISIBLE;
+        });
     }
 
     private static void mostrar(View v) {
