@@ -220,7 +220,7 @@ public class DadosUsuarioMCKActivity extends BaseActivity {
                         DadosUsuarioMCKActivity.this);
 
                 return false;
-            } else if (binding.editTextTelefoneMCK.getText() == null || binding.editTextTelefoneMCK.getText().length() < 12) {
+            } else if (binding.editTextTelefoneMCK.getText() == null || binding.editTextTelefoneMCK.getText().length() < 13) {
                 UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, "Campo telefone inválido",
                         DadosUsuarioMCKActivity.this);
                 return false;

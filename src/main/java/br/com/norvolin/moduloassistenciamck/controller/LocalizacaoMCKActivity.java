@@ -392,6 +392,10 @@ public class LocalizacaoMCKActivity extends BaseActivity implements OnMapReadyCa
         esconderProgress(R.id.progressLocalizacaoMCK);
 
         try {
+            if (retornoNovoAtendimento.mensagemErro != null) {
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, retornoNovoAtendimento.mensagemErro, this);
+                return;
+            }
             // "erroMensagem" is read before "erro" is checked, so a response missing that field
             // goes to the generic failure alert, even on success.
             String mensagem = retornoNovoAtendimento.retornoNovoAtendimento.get("erroMensagem").getAsString();

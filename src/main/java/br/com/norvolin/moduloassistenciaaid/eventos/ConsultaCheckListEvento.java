@@ -1,0 +1,11 @@
+package br.com.norvolin.moduloassistenciaaid.eventos;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Reply of an AID request on the bus: the reply, or the message of a failed request.
+ */
+public class ConsultaCheckListEvento {
+    public JsonObject retornoConsultaChecklist;
+    public String mensagemErro;
+}

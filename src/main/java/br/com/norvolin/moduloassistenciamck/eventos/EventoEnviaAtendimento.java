@@ -1,0 +1,11 @@
+package br.com.norvolin.moduloassistenciamck.eventos;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Reply of an MCK request on the bus: the reply, or the message of a failed request.
+ */
+public class EventoEnviaAtendimento {
+    public JsonObject retornoAtendimento;
+    public String mensagemErro;
+}
