@@ -31,13 +31,17 @@ public class TelasAssistencia {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    /** Lays the list out and taps the view (id, or the row itself when 0) of the row at the position. */
-    public static void tocarItem(RecyclerView lista, int posicao, int idView) {
+    /** Lays the list out and returns the view (id, or the row itself when 0) of the row at the position. */
+    public static View item(RecyclerView lista, int posicao, int idView) {
         lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         lista.layout(0, 0, 1080, 1920);
         View linha = lista.findViewHolderForAdapterPosition(posicao).itemView;
-        (idView == 0 ? linha : linha.findViewById(idView)).performClick();
+        return idView == 0 ? linha : linha.findViewById(idView);
+    }
+
+    public static void tocarItem(RecyclerView lista, int posicao, int idView) {
+        item(lista, posicao, idView).performClick();
     }
 
     /** An address in Belo Horizonte as the geocoder gives it. */

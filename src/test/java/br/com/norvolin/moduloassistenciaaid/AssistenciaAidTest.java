@@ -3,6 +3,7 @@ package br.com.norvolin.moduloassistenciaaid;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.SIM;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.endereco;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.escolherEndereco;
+import static br.com.norvolin.moduloassistencia.TelasAssistencia.item;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.mensagemDialogo;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.responderDialogo;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.tocarItem;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,13 +99,19 @@ public class AssistenciaAidTest extends TesteBase {
         assertEquals("Placa: ABC1234", ((AppCompatTextView) historico.findViewById(R.id.textoPlacaAid)).getText().toString());
         RecyclerView atendimentos = historico.findViewById(R.id.recyclerAtendimentosAid);
         assertEquals(1, atendimentos.getAdapter().getItemCount());
-        tocarItem(atendimentos, 0, 0);
-        assertEquals("Protocolo: AID2024001", ((AppCompatTextView) atendimentos.findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.txtProtocoloTitulo)).getText().toString());
+        assertEquals("Protocolo: AID2024001", ((AppCompatTextView) item(atendimentos, 0, R.id.txtProtocoloTitulo)).getText().toString());
 
         tocarItem(veiculos, 1, R.id.botaoHistoricoAid);
         aguardar(() -> "Nenhum Atendimento Para Esta Placa".equals(mensagemDialogo()));
         assertNull(Shadows.shadowOf(principal).getNextStartedActivity());
+    }
+
+    @Test
+    public void precisaDeAjudaListaOsTelefonesDeAssistenciaDaAssociacao() {
+        abrirAid().findViewById(R.id.constraintLayoutPrecisaAjudaAID).performClick();
+        CharSequence[] telefones = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        assertEquals("0800 123 4567", telefones[0].toString());
+        assertEquals(3, telefones.length);
     }
 
     @Test

@@ -3,6 +3,7 @@ package br.com.norvolin.moduloassistenciamck;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.SIM;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.endereco;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.escolherEndereco;
+import static br.com.norvolin.moduloassistencia.TelasAssistencia.item;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.mensagemDialogo;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.responderDialogo;
 import static br.com.norvolin.moduloassistencia.TelasAssistencia.tocarItem;
@@ -131,10 +132,8 @@ public class AssistenciaMCKTest extends TesteBase {
         DetalhesHistoricoMCKActivity detalhes = proxima(historico);
         assertEquals("Placa: ABC1234", texto(detalhes, R.id.textViewPlacaMCK));
         RecyclerView lista = detalhes.findViewById(R.id.recyclerAtendimentosMCK);
-        tocarItem(lista, 0, 0);
         assertEquals(1, lista.getAdapter().getItemCount());
-        TextView linha = lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtProtocoloTitulo);
-        assertEquals("Protocolo: " + protocolo, linha.getText().toString());
+        assertEquals("Protocolo: " + protocolo, ((TextView) item(lista, 0, R.id.txtProtocoloTitulo)).getText().toString());
 
         // Leaving the history closes the request flow behind it.
         historico.onBackPressed();
