@@ -55,24 +55,12 @@ public class ClasseEnderecoMCK implements Serializable {
         this.estado = estado;
     }
 
-    public String getComplemento() {
-        return complemento;
-    }
-
     public void setComplemento(String complemento) {
         this.complemento = complemento;
     }
 
-    public String getLatitude() {
-        return latitude;
-    }
-
     public void setLatitude(String latitude) {
         this.latitude = latitude;
-    }
-
-    public String getLongitude() {
-        return longitude;
     }
 
     public void setLongitude(String longitude) {
