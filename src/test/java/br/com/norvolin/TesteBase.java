@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import br.com.norvolin.genericos.util.Globals;
 import br.com.norvolin.modulologin.controllers.LoginActivity;
 import br.com.norvolin.modulologin.controllers.SplashLoginActivity;
@@ -24,6 +26,7 @@ import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,6 +55,10 @@ public abstract class TesteBase {
         Field receptores = br.com.norvolin.genericos.util.BusProvider.class.getDeclaredField("receptores");
         receptores.setAccessible(true);
         ((List<?>) receptores.get(null)).clear();
+        // FileProvider keeps the paths of the first app it saw; each test's app has its own folders.
+        Field caminhos = FileProvider.class.getDeclaredField("sCache");
+        caminhos.setAccessible(true);
+        ((Map<?, ?>) caminhos.get(null)).clear();
     }
 
     /**
