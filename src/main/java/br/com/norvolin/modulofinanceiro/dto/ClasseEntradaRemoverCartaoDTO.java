@@ -1,0 +1,34 @@
+package br.com.norvolin.modulofinanceiro.dto;
+
+import br.com.norvolin.genericos.objetodominio.ClasseEntradaSessaoAplicativo;
+
+/**
+ * Body of the request that removes a saved card.
+ */
+public class ClasseEntradaRemoverCartaoDTO {
+    private int CodigoAssociacao;
+    private String Login;
+    private String IdCartao;
+    private String Senha;
+    private ClasseEntradaSessaoAplicativo SessaoAplicativo;
+
+    public void setCodigoAssociacao(int CodigoAssociacao) {
+        this.CodigoAssociacao = CodigoAssociacao;
+    }
+
+    public void setLogin(String Login) {
+        this.Login = Login;
+    }
+
+    public void setIdCartao(String IdCartao) {
+        this.IdCartao = IdCartao;
+    }
+
+    public void setSenha(String Senha) {
+        this.Senha = Senha;
+    }
+
+    public void setSessaoAplicativo(ClasseEntradaSessaoAplicativo SessaoAplicativo) {
+        this.SessaoAplicativo = SessaoAplicativo;
+    }
+}
