@@ -111,6 +111,7 @@ public class AdapterListaVeiculos extends RecyclerView.Adapter<AdapterListaVeicu
 
                 } else if (TextUtils.equals(item.getSituacao(), "EM AVALIACAO / FOTOS EM ANALISE")) {
                     holder.imagemStatusVeiculoRV.setImageResource(R.drawable.ic_sinal_status);
+                    holder.txtStatusVeiculo.setText(item.getSituacao());
                     holder.txtStatusVeiculo.setTextColor(_context.getResources().getColor(R.color.cor_aviso_baixo));
                 }   else {
                     holder.txtStatusVeiculo.setText(item.getSituacao());

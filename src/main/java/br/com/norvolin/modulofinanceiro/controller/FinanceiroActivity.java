@@ -880,7 +880,7 @@ public class FinanceiroActivity extends BaseActivity implements iListenerBoleto<
 
 			if (todasFaturas.size() < 3) {
 				textoVerTodasFaturas.setVisibility(View.GONE);
-				iconeChevronFaturaAtrasada.setVisibility(View.GONE);
+				constraintChevronTodasFatura.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1534,8 +1534,8 @@ public class FinanceiroActivity extends BaseActivity implements iListenerBoleto<
 					mostrarTelaFaturaAtual();
 				}
 			} else if (idClicado == constraintChevronTodasFatura.getId()) {
-				// Checks the area's own visibility, which configurarVisibilidadeChevron never
-				// changes.
+				// Checks the area's own visibility, which configurarVisibilidadeChevron hides when
+				// there are fewer than 3 invoices.
 				if (constraintChevronTodasFatura.getVisibility() == View.VISIBLE) {
 					isTelaFaturaAtual = false;
 					isTelaFaturaAtrasada = false;

@@ -909,7 +909,7 @@ public class CadastrarCartaoActivity extends BaseActivity implements AdapterList
     public void onClick(View view) {
         try {
             int idCliqueBotao = view.getId();
-            if (idCliqueBotao == botaoAdicionarVinculado.getId()) {
+            if (idCliqueBotao == botaoAdicionarVinculado.getId() || idCliqueBotao == linearAdicionarVeiculo.getId()) {
                 // Every currently linked vehicle has its vehicle-type image value cleared before
                 // the selection screen is opened.
                 for (ClasseVeiculo veiculo : _listaVeiculosVinculados) {

@@ -71,6 +71,8 @@ public class TermoUsoActivity extends BaseActivity implements View.OnClickListen
             txtRegulamentoInterno = findViewById( R.id.txtRegulamentoInterno );
 
             switchAceite = findViewById(R.id.switchAceite);
+            botaoAceitar = findViewById(R.id.botaoAceitarTermos);
+            botaoCancelar = findViewById(R.id.botaoCancelarTermos);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -102,8 +104,6 @@ public class TermoUsoActivity extends BaseActivity implements View.OnClickListen
             // The terms string is a format pattern that receives the app name as its argument.
             String termoUso = String.format( getResources().getString(R.string.termo_aceite_payments), nomeApp );
             txtTermoDeUso.setText(  termoUso );
-            // botaoAceitar and botaoCancelar are not assigned in capturarComponentesDaTela, so
-            // this call throws and the catch below skips the remaining listener setup.
             botaoAceitar.setOnClickListener(this);
             switchAceite.setOnClickListener(this);
             botaoCancelar.setOnClickListener(this);

@@ -1,0 +1,71 @@
+package br.com.norvolin.modulofinanceiro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import br.com.norvolin.modulofinanceiro.controller.FinanceiroActivity;
+import br.com.norvolin.modulofinanceiro.controller.cartao.CadastrarCartaoActivity;
+import br.com.norvolin.modulofinanceiro.controller.cartao.SelecionarVeiculosActivity;
+import br.com.norvolin.servidorlocal.Dados;
+import br.com.norvolin.servidorlocal.RotasFinanceiro;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/** Saved cards: listed, one added with a linked vehicle, one removed. */
+@RunWith(RobolectricTestRunner.class)
+public class CartoesTest extends FinanceiroTeste {
+
+    private Intent moduloCartaoFinanceiro(Activity home) {
+        /* = new Controlador(home).moduloCartaoFinanceiro(): re-inspection on, so the cards tab is 2 */
+        return new Intent(home, FinanceiroActivity.class).putExtra("indiceTabBarInicial", 2);
+    }
+
+    @Test
+    public void cartoesListadosAdicionadoComVeiculoERemovido() {
+        Activity home = logar();
+        FinanceiroActivity financeiro = abrir(home, moduloCartaoFinanceiro(home));
+        aguardar(() -> itens(financeiro, R.id.recyclerViewCartoes) == 1);
+        assertEquals("**** 1111", texto(financeiro, R.id.recyclerViewCartoes, 0, R.id.txtNumeroCartaoPagamento));
+
+        financeiro.findViewById(R.id.botaoAdicionarCartao).performClick();
+        CadastrarCartaoActivity cadastro = proxima(financeiro);
+        cadastro.findViewById(R.id.botaoAdicionarVinculado).performClick();
+        SelecionarVeiculosActivity selecao = proxima(cadastro);
+        clicar(selecao, R.id.recyclerViewSelecionarVeiculos, 1, R.id.botaoVincular);  // DEF5678
+        selecao.findViewById(R.id.botaoConfirmar).performClick();
+        devolver(cadastro, selecao);
+        assertEquals("DEF5678", texto(cadastro, R.id.recyclerViewVeiculosVinculados, 0, R.id.txtPlaca));
+
+        digitar(cadastro, R.id.txtNumeroCartao, "5555555555554444");
+        digitar(cadastro, R.id.txtNomeCartao, "MARIA DA SILVA");
+        digitar(cadastro, R.id.txtValidadeMesCartao, "11");
+        digitar(cadastro, R.id.txtValidadeAnoCartao, String.valueOf((LocalDate.now().getYear() + 3) % 100));
+        digitar(cadastro, R.id.txtCvvCartao, "321");
+        assertTrue(cadastro.findViewById(R.id.botaoSalvarCartao).isEnabled());
+        cadastro.findViewById(R.id.botaoSalvarCartao).performClick();
+        aceitarTermos();
+        aguardar(() -> dialogo() instanceof AlertDialog);
+        ((AlertDialog) dialogo()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        aguardar(cadastro::isFinishing);
+        devolver(financeiro, cadastro);
+
+        aguardar(() -> itens(financeiro, R.id.recyclerViewCartoes) == 2);
+        assertEquals("**** 4444", texto(financeiro, R.id.recyclerViewCartoes, 1, R.id.txtNumeroCartaoPagamento));
+        assertEquals("DEF5678", texto(financeiro, R.id.recyclerViewCartoes, 1, R.id.placasVinculadas));
+
+        clicar(financeiro, R.id.recyclerViewCartoes, 0, R.id.botaoRemoverCartao);
+        ((AlertDialog) dialogo()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        aguardar(() -> itens(financeiro, R.id.recyclerViewCartoes) == 1);
+        assertEquals("**** 4444", texto(financeiro, R.id.recyclerViewCartoes, 0, R.id.txtNumeroCartaoPagamento));
+        assertEquals(1, RotasFinanceiro.cartoes.get(Dados.CPF_EXEMPLO).size());
+    }
+}
