@@ -48,7 +48,6 @@ public class RotasFinanceiro {
             throw new IllegalStateException("servidor de arquivos HTTPS", e);
         }
         s.aoLimpar(RotasFinanceiro::semear);
-        s.rota("GET", "/ip", req -> Resposta.texto(200, "127.0.0.1"));
         s.rota("POST", "/sga/Financeiro/SegundaVia", RotasFinanceiro::segundaVia);
         s.rota("POST", "/sga/Financeiro/MeusCartoes", RotasFinanceiro::meusCartoes);
         s.rota("POST", "/sga/Financeiro/SalvarCartao", RotasFinanceiro::salvarCartao);
