@@ -106,7 +106,7 @@ public class LoginBinSatActivity extends BaseActivity implements View.OnClickLis
                 mostrarProgress(R.id.progressLoginBinsat);
                 binding.switchLembrarSenha.setChecked(true);
                 String login = !globalsBinsat.consultarLoginBinSat().isEmpty() ? globalsBinsat.consultarLoginBinSat() : globals.consultarLogin();
-                String senha = !globalsBinsat.consultarSenhaBinSat().isEmpty() ? globalsBinsat.consultarSenhaBinSat() : globals.consultarLogin();
+                String senha = !globalsBinsat.consultarSenhaBinSat().isEmpty() ? globalsBinsat.consultarSenhaBinSat() : globals.consultarSenha();
 
                 HashMap<String, String> parametros = new HashMap<>();
                 parametros.put("usuario", login);

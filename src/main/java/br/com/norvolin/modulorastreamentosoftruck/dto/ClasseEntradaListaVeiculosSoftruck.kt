@@ -8,7 +8,7 @@ import java.io.Serializable
  * deserialized.
  */
 class ClasseEntradaListaVeiculosSoftruck : Serializable {
-    val rows: Array<ClasseVeiculoSoftruck?> = arrayOf()
+    val rows: Array<ClasseVeiculoSoftruck> = arrayOf()
     var current_page: Int = 0
         private set
     var count: Int = 0

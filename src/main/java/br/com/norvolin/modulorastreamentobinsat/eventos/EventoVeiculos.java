@@ -1,0 +1,11 @@
+package br.com.norvolin.modulorastreamentobinsat.eventos;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Posted on the bus with the server's reply, or with mensagem when the request failed.
+ */
+public class EventoVeiculos {
+    public String mensagem;
+    public JsonObject retornoVeiculos;
+}
