@@ -19,6 +19,11 @@ public class ClasseAssociado implements Serializable {
     private String telefone_celular;
     private String telefone_celular_aux;
     private String cep;
+    private String logradouro;
+    private String numero;
+    private String complemento;
+    private String bairro;
+    private String cidade;
     private String data_nascimento;
     private String inscricao_estadual;
     private String id_associado;
@@ -86,6 +91,26 @@ public class ClasseAssociado implements Serializable {
 
     public String getCep() {
         return cep;
+    }
+
+    public String getLogradouro() {
+        return logradouro;
+    }
+
+    public String getNumero() {
+        return numero;
+    }
+
+    public String getComplemento() {
+        return complemento;
+    }
+
+    public String getBairro() {
+        return bairro;
+    }
+
+    public String getCidade() {
+        return cidade;
     }
 
     public String getData_nascimento() {
