@@ -6,6 +6,8 @@ import br.com.norvolin.genericos.R;
 import br.com.norvolin.genericos.repositorio.RepositorioGenerico;
 import br.com.norvolin.genericos.util.BusProvider;
 import br.com.norvolin.moduloassociacao.repositorio.evento.DadosAssociacaoEvento;
+import br.com.norvolin.moduloassociacao.repositorio.evento.DocumentosEvento;
+import br.com.norvolin.moduloassociacao.repositorio.evento.OuvidoriaEvento;
 import br.com.norvolin.moduloassociacao.repositorio.evento.PushTokenEvento;
 
 /**
@@ -36,6 +38,28 @@ public class RepositorioAssociacao {
                 (retorno, mensagemErro) -> {
                     PushTokenEvento evento = new PushTokenEvento();
                     evento.retornoPush = retorno;
+                    evento.mensagemErro = mensagemErro;
+                    BusProvider.post(evento);
+                });
+    }
+
+    /** The association's documents; json is DocumentosDTO. */
+    public void consultarDocumentosAssociacao(String json) {
+        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Associacao/ConsultarDocumentos", json,
+                (retorno, mensagemErro) -> {
+                    DocumentosEvento evento = new DocumentosEvento();
+                    evento.retornoDocumento = retorno;
+                    evento.mensagemErro = mensagemErro;
+                    BusProvider.post(evento);
+                });
+    }
+
+    /** The member's message to the ombudsman; json is ClasseEntradaOuvidoria. */
+    public void enviarEmailOuvidoria(String json) {
+        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Associacao/EnviarEmailOuvidoria", json,
+                (retorno, mensagemErro) -> {
+                    OuvidoriaEvento evento = new OuvidoriaEvento();
+                    evento.retornoOuvidoria = retorno;
                     evento.mensagemErro = mensagemErro;
                     BusProvider.post(evento);
                 });

@@ -147,7 +147,7 @@ public class OuvidoriaActivity extends BaseActivity implements View.OnClickListe
 			// Produces, for example, "(31) 999998888". When the user's DDD or mobile number is
 			// missing, the text contains "null".
 			binding.editTelefoneOuvidoria.setText(String.format("(%s) %s",
-					_globals.consultarDadosUsuario().getDdd(),
+					_globals.consultarDadosUsuario().getDdd_celular(),
 					_globals.consultarDadosUsuario().getTelefone_celular()));
 
 			binding.textoCpfOuvidoria.setText(UtilsMobile.cpfCNPJMask(_globals.consultarDadosUsuario().getCpf()));

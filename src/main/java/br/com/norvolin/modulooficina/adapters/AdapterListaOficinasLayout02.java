@@ -59,7 +59,7 @@ public class AdapterListaOficinasLayout02 extends RecyclerView.Adapter<AdapterLi
             holder.constraintVerMaisLayout02.getBackground().mutate().setTint(((BaseActivity) _context).corSecundaria);
             holder.labelNomeOficina.setTextColor(((BaseActivity) _context).corPrimaria);
             holder.labelNomeOficina.setText(classeOficinas.getNome());
-            holder.labelCidadeOficina.setText(classeOficinas.getNome());
+            holder.labelCidadeOficina.setText(classeOficinas.getCidade());
 
             if (classeOficinas.getFoto() != null) {
                 byte[] decodedString = Base64.decode(classeOficinas.getFoto(), Base64.DEFAULT);
