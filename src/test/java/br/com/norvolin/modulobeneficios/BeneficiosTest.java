@@ -1,0 +1,61 @@
+package br.com.norvolin.modulobeneficios;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import br.com.norvolin.TesteBase;
+import br.com.norvolin.moduloassociado.Telas;
+import br.com.norvolin.modulobeneficios.controllers.BeneficiosActivity;
+import br.com.norvolin.modulobeneficios.controllers.DetalhesBeneficioActivity;
+import br.com.norvolin.modulobeneficios.controllers.LeituraQrcodeActivity;
+import br.com.norvolin.modulobeneficios.controllers.SucessoLeituraQrcodeActivity;
+import br.com.norvolin.servidorlocal.RotasAssociacao;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BeneficiosTest extends TesteBase {
+
+    /* = new Controlador(home).moduloBeneficios() (module active, MODULO_BENEFICIO) */
+    private Intent moduloBeneficios(Activity home) {
+        return new Intent(home, BeneficiosActivity.class);
+    }
+
+    @Test
+    public void qrCodeDoEstabelecimentoLidoChegaAoSucesso() {
+        Robolectric.setupContentProvider(PicassoProvider.class); // what Android starts from the manifest
+        Shadows.shadowOf((Application) contexto).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = logar();
+        BeneficiosActivity beneficios = abrir(home, moduloBeneficios(home));
+        aguardar(() -> Telas.textos(beneficios).contains("Farmácia Bem Estar"));
+        Telas.tocarItem(beneficios.findViewById(R.id.recyclerBeneficios), 0);
+        DetalhesBeneficioActivity detalhes = proxima(beneficios);
+        assertTrue(Telas.textos(detalhes).containsAll(java.util.List.of("Farmácia Bem Estar", "Saúde", "(31) 3333-0010")));
+        aguardar(() -> !servidor.recebidas("/associacao/arquivos/parceiro1.png").isEmpty());
+        detalhes.findViewById(R.id.botaoUtilizarCupom).performClick();
+        LeituraQrcodeActivity leitura = proxima(detalhes);
+
+        leitura.onDecoded("LAVAJATO-BRILHO-002");
+        aguardar(() -> "QR Code inválido para este estabelecimento.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(RotasAssociacao.utilizacoes.isEmpty());
+
+        leitura.onDecoded("FARMACIA-BEM-ESTAR-001");
+        aguardar(() -> Shadows.shadowOf(leitura).peekNextStartedActivity() != null);
+        SucessoLeituraQrcodeActivity sucesso = proxima(leitura);
+        assertTrue(Telas.textos(sucesso).containsAll(java.util.List.of("Farmácia Bem Estar", "Maria da Silva", "Associação Norvolin")));
+        assertEquals(1, RotasAssociacao.utilizacoes.size());
+        assertTrue(leitura.isFinishing());
+    }
+}
