@@ -1,24 +1,25 @@
 package br.com.norvolin;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
-
-import br.com.norvolin.genericos.objetodominio.ClasseAssociacao;
-import br.com.norvolin.genericos.objetodominio.ClasseAssociado;
 import br.com.norvolin.genericos.util.Globals;
-import br.com.norvolin.moduloprincipal.controllers.PrincipalActivity;
+import br.com.norvolin.modulologin.controllers.LoginActivity;
+import br.com.norvolin.modulologin.controllers.SplashLoginActivity;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.ServidorLocal;
 
-import com.google.gson.Gson;
-
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
@@ -38,28 +39,50 @@ public abstract class TesteBase {
         contexto = RuntimeEnvironment.getApplication();
         servidor = ServidorLocal.iniciar(Uri.parse(contexto.getString(R.string.ENDERECOSGA)).getPort());
         servidor.limparDados();
+        // A device whose location is on and allowed, in Belo Horizonte.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location posicao = new Location(LocationManager.GPS_PROVIDER);
+        posicao.setLatitude(-19.9245);
+        posicao.setLongitude(-43.9352);
+        posicao.setTime(System.currentTimeMillis());
+        LocationManager locationManager = (LocationManager) contexto.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, posicao);
         Field receptores = br.com.norvolin.genericos.util.BusProvider.class.getDeclaredField("receptores");
         receptores.setAccessible(true);
         ((List<?>) receptores.get(null)).clear();
     }
 
     /**
-     * Logs the example member in (Dados.CPF_EXEMPLO) and returns the home screen.
-     * PROVISIONAL until the login lands: stores the session the way LoginActivity does after a
-     * successful login; then it becomes the real flow launcher → login → home, same signature.
+     * The logged-in start, as a member does it: the launcher (after the onboarding was seen) loads the
+     * association's record, "Entrar" opens the login, the example member (Dados.CPF_EXEMPLO) logs in
+     * against the stand-in, and the home opens. Returns the home screen.
      */
     protected Activity logar() {
-        Gson gson = new Gson();
-        Globals globals = new Globals(contexto);
-        globals.gravarDadosAssociacao(gson.fromJson(Dados.associacao, ClasseAssociacao.class));
-        ClasseAssociado associado = gson.fromJson(Dados.associado(Dados.CPF_EXEMPLO), ClasseAssociado.class);
-        associado.setLogin(Dados.CPF_EXEMPLO);
-        associado.setSenha(Dados.SENHA_EXEMPLO);
-        globals.gravarDadosUsuario(associado);
-        globals.gravarLogin(Dados.CPF_EXEMPLO);
-        globals.gravarSenha(Dados.SENHA_EXEMPLO);
-        globals.gravarCodigoAssociacaoLoginUsuario(Dados.associado(Dados.CPF_EXEMPLO).get("CodigoAssociacao").getAsInt());
-        return Robolectric.buildActivity(PrincipalActivity.class).setup().get();
+        return logar(Dados.CPF_EXEMPLO, Dados.SENHA_EXEMPLO);
+    }
+
+    protected Activity logar(String cpf, String senha) {
+        LoginActivity login = abrirLogin();
+        preencher(login, R.id.editTextLogin, cpf);
+        preencher(login, R.id.editTextSenha, senha);
+        login.findViewById(R.id.botaoLogarAplicativo).performClick();
+        aguardar(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return proxima(login);
+    }
+
+    /** The launcher, after the onboarding was seen, up to the login screen. */
+    protected LoginActivity abrirLogin() {
+        new Globals(contexto).gravarPrimeiroAcesso(false);
+        Activity splash = Robolectric.buildActivity(SplashLoginActivity.class).setup().visible().get();
+        aguardar(() -> splash.findViewById(R.id.constraintLayoutCampoEntrarLogin).getVisibility() == View.VISIBLE);
+        splash.findViewById(R.id.botaoEntrarSplashLogin).performClick();
+        return proxima(splash);
+    }
+
+    protected static void preencher(Activity tela, int idCampo, String texto) {
+        ((EditText) tela.findViewById(idCampo)).setText(texto);
     }
 
     /** Starts the intent from the screen (as a tap would) and returns the screen it opened. */
@@ -72,10 +95,11 @@ public abstract class TesteBase {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T proxima(Activity atual) {
         Intent intent = Shadows.shadowOf(atual).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = Shadows.shadowOf(atual).getNextStartedActivity();
         if (intent == null) throw new AssertionError(atual.getClass().getSimpleName() + " não abriu nenhuma tela");
         try {
             Class<T> classe = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T tela = Robolectric.buildActivity(classe, intent).setup().get();
+            T tela = Robolectric.buildActivity(classe, intent).setup().visible().get();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             return tela;
         } catch (ClassNotFoundException e) {

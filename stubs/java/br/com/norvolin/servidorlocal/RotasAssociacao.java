@@ -12,9 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,8 +20,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class RotasAssociacao {
 
@@ -49,7 +44,13 @@ public class RotasAssociacao {
     public static final List<String> promocoes = new ArrayList<>();
 
     static void registrar(ServidorLocal s) {
-        s.aoLimpar(() -> semear(s.endereco()));
+        s.aoLimpar(() -> {
+            try {
+                semear(s.endereco());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         s.rota("POST", "/sga/Associacao/ConsultarDocumentos", req -> {
             JsonObject entrada = json(req);
             if (!associacaoValida(entrada)) return erro("Associação não encontrada.");
@@ -166,7 +167,7 @@ public class RotasAssociacao {
         });
     }
 
-    private static void semear(String endereco) {
+    private static void semear(String endereco) throws java.io.IOException {
         Dados.modulo("MODULO_PROMOCAO").addProperty("Url", endereco + "promocoes");
         JsonObject exemplo = Dados.associado(Dados.CPF_EXEMPLO);
         exemplo.addProperty("logradouro", "Avenida Afonso Pena");
@@ -179,8 +180,8 @@ public class RotasAssociacao {
         arquivos.clear();
         documentos.add(documento(endereco, "Regulamento", "regulamento.pdf"));
         documentos.add(documento(endereco, "Estatuto social", "estatuto.pdf"));
-        arquivos.put("parceiro1.png", png(new Color(0x2E7D32)));
-        arquivos.put("parceiro2.png", png(new Color(0xC62828)));
+        arquivos.put("parceiro1.png", Arquivos.png("parceiro1", 48, 48));
+        arquivos.put("parceiro2.png", Arquivos.png("parceiro2", 48, 48));
         ouvidorias.clear();
 
         oficinas.clear();
@@ -205,7 +206,7 @@ public class RotasAssociacao {
     }
 
     private static JsonObject documento(String endereco, String descricao, String arquivo) {
-        arquivos.put(arquivo, pdf(descricao));
+        arquivos.put(arquivo, Arquivos.pdf(descricao));
         JsonObject d = new JsonObject();
         d.addProperty("Descricao", descricao);
         d.addProperty("Link", endereco + "associacao/arquivos/" + arquivo);
@@ -213,7 +214,7 @@ public class RotasAssociacao {
     }
 
     private static JsonObject oficina(String nome, String endereco, String cidade, String estado, String telefone,
-                                      String latitude, String longitude, boolean foto) {
+                                      String latitude, String longitude, boolean foto) throws java.io.IOException {
         JsonObject o = new JsonObject();
         o.addProperty("Nome", nome);
         o.addProperty("Endereco", endereco);
@@ -222,7 +223,7 @@ public class RotasAssociacao {
         o.addProperty("Telefone", telefone);
         o.addProperty("Latitude", latitude);
         o.addProperty("Longitude", longitude);
-        if (foto) o.addProperty("Foto", Base64.getEncoder().encodeToString(png(new Color(0x1565C0))));
+        if (foto) o.addProperty("Foto", Base64.getEncoder().encodeToString(Arquivos.png(nome, 48, 48)));
         return o;
     }
 
@@ -326,42 +327,5 @@ public class RotasAssociacao {
 
     private static String html(String texto) {
         return texto.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    // ---- files
-
-    /** A one-page PDF that shows the text. */
-    static byte[] pdf(String texto) {
-        String conteudo = "BT /F1 18 Tf 72 720 Td (" + texto.replace("(", "\\(").replace(")", "\\)") + ") Tj ET";
-        String[] objetos = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + conteudo.getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + conteudo + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        int[] posicoes = new int[objetos.length];
-        for (int i = 0; i < objetos.length; i++) {
-            posicoes[i] = pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length;
-            pdf.append(i + 1).append(" 0 obj\n").append(objetos[i]).append("\nendobj\n");
-        }
-        int xref = pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length;
-        pdf.append("xref\n0 ").append(objetos.length + 1).append("\n0000000000 65535 f \n");
-        for (int p : posicoes) pdf.append(String.format("%010d 00000 n \n", p));
-        pdf.append("trailer\n<< /Size ").append(objetos.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
-    }
-
-    /** A small PNG of one colour. */
-    static byte[] png(Color cor) {
-        try {
-            BufferedImage imagem = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) imagem.setRGB(x, y, cor.getRGB());
-            ByteArrayOutputStream saida = new ByteArrayOutputStream();
-            ImageIO.write(imagem, "png", saida);
-            return saida.toByteArray();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import br.com.norvolin.TesteBase;
 import br.com.norvolin.genericos.objetodominio.ClasseVeiculo;
+import br.com.norvolin.moduloassociado.controllers.AlterarSenhaActivity;
 import br.com.norvolin.moduloassociado.controllers.DadosAssociadoActivity;
 import br.com.norvolin.moduloassociado.controllers.DetalhePlanoActivity;
 import br.com.norvolin.servidorlocal.Dados;
@@ -18,7 +19,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +42,7 @@ public class DadosAssociadoTest extends TesteBase {
         assertTrue(Telas.textos(dados).toString(), Telas.textos(dados).containsAll(java.util.List.of("Maria da silva", "529.982.247-25",
                 "maria.silva@email.example", "(31) 987654321", "(31) 33334444", "30130000", "Avenida Afonso Pena", "1500", "Centro", "Belo Horizonte")));
         dados.findViewById(R.id.botaoAlterarSenha).performClick();
-        assertEquals("br.com.norvolin.moduloassociado.controllers.AlterarSenhaActivity",
-                Shadows.shadowOf(dados).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(proxima(dados) instanceof AlterarSenhaActivity);
     }
 
     @Test

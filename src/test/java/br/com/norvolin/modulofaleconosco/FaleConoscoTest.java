@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -113,6 +114,6 @@ public class FaleConoscoTest extends TesteBase {
 
         OndeEstamosActivity ondeEstamos = abrir(home, moduloOndeEstamos(home));
         ondeEstamos.findViewById(R.id.botaoMapaFaleConosco).performClick();
-        assertEquals("geo:0,0?q=Norvolin", Shadows.shadowOf(ondeEstamos).getNextStartedActivity().getData().toString());
+        assertEquals("geo:0,0?q=" + Uri.encode(contexto.getResources().getStringArray(R.array.CODIGO_DESCRICAO)[0]), Shadows.shadowOf(ondeEstamos).getNextStartedActivity().getData().toString());
     }
 }

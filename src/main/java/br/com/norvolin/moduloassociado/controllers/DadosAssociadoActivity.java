@@ -44,7 +44,7 @@ public class DadosAssociadoActivity extends BaseActivity {
 
         binding.botaoMinimizar.setOnClickListener(v -> onBackPressed());
         binding.botaoAlterarSenha.setOnClickListener(v ->
-                startActivity(new Intent().setClassName(this, "br.com.norvolin.moduloassociado.controllers.AlterarSenhaActivity")));
+                startActivity(new Intent(this, AlterarSenhaActivity.class)));
         binding.botaoVisualizarDocumentos.setOnClickListener(v -> startActivity(new Intent(this, DocumentosActivity.class)));
     }
 
