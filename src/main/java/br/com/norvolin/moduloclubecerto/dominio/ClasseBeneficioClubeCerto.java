@@ -1,10 +1,12 @@
 package br.com.norvolin.moduloclubecerto.dominio;
 
+import java.io.Serializable;
+
 /**
  * One benefit of an establishment: a discount text and the rule that applies to it, both kept as
  * plain strings.
  */
-public class ClasseBeneficioClubeCerto {
+public class ClasseBeneficioClubeCerto implements Serializable {
     private String desconto;
     private String regra;
 

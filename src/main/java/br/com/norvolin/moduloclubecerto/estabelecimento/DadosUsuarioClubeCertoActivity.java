@@ -58,6 +58,7 @@ public class DadosUsuarioClubeCertoActivity extends BaseActivity {
         // views.
         try {
             setContentView(R.layout.activity_dados_usuario_clubecerto);
+            globalsClubeCerto = new GlobalsClubeCerto(this);
             coletarReferenciasDosComponentesDaTela();
             exibirInformacoesDoUsuarioNaTela();
             configurarTela();
@@ -103,6 +104,7 @@ public class DadosUsuarioClubeCertoActivity extends BaseActivity {
             btnEnviarDadosUsuario.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    onClickBtnEnviarDadosUsuario();
                     DialogInterface.OnClickListener onclickBtnRecarregarDesconto = new DialogInterface.OnClickListener() {
 
                         @Override

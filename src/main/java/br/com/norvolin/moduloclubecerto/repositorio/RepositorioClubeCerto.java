@@ -213,9 +213,8 @@ public class RepositorioClubeCerto {
     }
 
     public void obterCategoria() {
-        // This address is fixed in code and does not use the configurable base URL the other
-        // requests use.
-        String URL = "https://www.servico-beneficios.example/ws/api/1/categorias.php?user=" + urlUsuarioApiClubeCerto
+        // This address has its own setting, apart from the base URL the other requests use.
+        String URL = mContext.getString(R.string.ENDERECOCATEGORIASCLUBECERTO) + "categorias.php?user=" + urlUsuarioApiClubeCerto
                 + "&token=" + urlTokenApiClubeCerto + "";
 
         final CategoriaEvento evento = new CategoriaEvento();
@@ -261,7 +260,7 @@ public class RepositorioClubeCerto {
                 + GlobalsClubeCerto.tratarStringNull("dispositivo", params.getDispositivo()) + "&"
                 + GlobalsClubeCerto.tratarStringNull("versaoapp", params.getVersaoApp()) + "&"
                 + GlobalsClubeCerto.tratarStringNull("versaoos", params.getVersaoSo()) + "&pagina=1&porpagina=1000&"
-                + "os=" + GlobalsClubeCerto.tratarStringNull("os", params.getSistemaOperacional()) + "";
+                + GlobalsClubeCerto.tratarStringNull("os", params.getSistemaOperacional()) + "";
 
         final ConsultaCidadeEvento evento = new ConsultaCidadeEvento();
         // The state name is copied onto the event so the subscriber can filter or label results

@@ -259,7 +259,7 @@ class CartaoVirtualClubGasActivity : BaseActivity(), View.OnClickListener, Liste
                 textoDadosPlaca.text = placaFinal
                 textoDataValidade.text = dataValidade
 
-                textoSubtitulo.text = "Seu Cartão Virtual"
+                textoSubtitulo.text = if (isCartaoVisivel) "Seu Cartão Virtual" else getString(R.string.subtitulo_cartao_virtual_clubgas)
                 constraintSelecionarVeiculo.visibility = if (isCartaoVisivel) View.GONE else View.VISIBLE
                 cardViewCartaoVirtualClubgas.visibility = if (isCartaoVisivel) View.VISIBLE else View.GONE
                 constraintFecharCartao.visibility = if (isCartaoVisivel) View.VISIBLE else View.GONE

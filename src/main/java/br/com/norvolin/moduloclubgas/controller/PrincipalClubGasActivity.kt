@@ -346,7 +346,7 @@ class PrincipalClubGasActivity : BaseActivity(), ListenerPosto, View.OnClickList
                     UtilsMobile.mostrarAlertaComBotao(
                         "Oops...",
                         eventoTotalEconomizado.retornoValidacao?.get("errors")?.asJsonArray?.first()
-                            ?.toString() ?: "Não foi possível obter o total economizado.",
+                            ?.asString ?: "Não foi possível obter o total economizado.",
                         null,
                         this
                     )

@@ -1,14 +1,17 @@
 package br.com.norvolin.modulolecuponbeneficios.controller;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
 import br.com.norvolin.genericos.util.BusProviderModulos;
+import br.com.norvolin.modulolecuponbeneficios.Utils.GlobalsLeCupon;
 import br.com.norvolin.modulolecuponbeneficios.dto.ConfiguracaoLeCuponDTO;
 import br.com.norvolin.modulolecuponbeneficios.eventos.EventoAutenticarUsuarioLeCupon;
 import br.com.norvolin.modulolecuponbeneficios.repositorio.RepositorioClasseLeCupon;
 
+import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
@@ -63,7 +66,8 @@ public class ControleLoginLeCupon {
             // A null error message marks success; any message, even an empty one, is reported as
             // an error.
             if (evento.mensagemErro == null) {
-
+                // The session is kept for the club's later requests, which send it as headers.
+                new GlobalsLeCupon((Activity) _context).gravarDadosAssociadoLeCupon(new Gson().toJson(evento.classeAutenticacaoUsuarioLeCupon));
                 _autenticacaoLeCuponListener.onAutenticacaoLeCuponSucesso(evento);
             } else {
                 _autenticacaoLeCuponListener.onAutenticacaoErro(evento.mensagemErro);

@@ -127,8 +127,9 @@ public class HomeFragment extends Fragment implements iListenerBotoes<String>, i
             // scroll-to-end on the lower list pages the online filter.
             buscarLojas(EnumsLeCupon.TipoFiltro.LojaDestaque);
             buscarLojas(EnumsLeCupon.TipoFiltro.LojaOnline);
-            // The online button is selected to match the request just sent.
-            configurarBotoes(EnumsLeCupon.TipoFiltro.LojaOnline, adapterFiltros.getListaBotoes());
+            // The online button is selected to match the request just sent, once the row of
+            // buttons has been bound.
+            recyclerViewBotoes.post(() -> configurarBotoes(EnumsLeCupon.TipoFiltro.LojaOnline, adapterFiltros.getListaBotoes()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,13 +288,16 @@ public class HomeFragment extends Fragment implements iListenerBotoes<String>, i
 
             switch (tipoFiltro) {
                 case LojaDestaque: {
-                    // ultimaRequisicao must be assigned before configurarHashBody, because the
-                    // body is chosen by that field and not by the argument.
+                    // ultimaRequisicao must be LojaDestaque while configurarHashBody builds the
+                    // body, because the body is chosen by that field and not by the argument; the
+                    // active filter is put back afterwards, so paging the highlights keeps it.
+                    EnumsLeCupon.TipoFiltro filtroAtivo = ultimaRequisicao;
                     ultimaRequisicao = EnumsLeCupon.TipoFiltro.LojaDestaque;
                     // Increment first, then build the body. With the counter at 0, this request
                     // sends page 1.
                     paginacaoDestaques++;
                     param = configurarHashBody();
+                    ultimaRequisicao = filtroAtivo;
                     header = configurarHashHeader();
                     repositorioLecupon.buscarLojasDestaques(param, header);
                 }

@@ -1,0 +1,5 @@
+package br.com.norvolin.moduloclubgas.adapter
+
+interface ListenerVeiculo {
+    fun gerarCartaoVirtual(placa: String)
+}
