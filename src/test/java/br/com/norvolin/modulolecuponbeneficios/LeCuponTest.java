@@ -1,0 +1,333 @@
+package br.com.norvolin.modulolecuponbeneficios;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.norvolin.TesteBase;
+import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
+import br.com.norvolin.genericos.util.BusProviderModulos;
+import br.com.norvolin.genericos.util.Globals;
+import br.com.norvolin.modulolecuponbeneficios.Utils.GlobalsLeCupon;
+import br.com.norvolin.modulolecuponbeneficios.controller.AutenticacaoLeCuponListener;
+import br.com.norvolin.modulolecuponbeneficios.controller.ControleLoginLeCupon;
+import br.com.norvolin.modulolecuponbeneficios.controller.DetalhesCupomLeCuponActivity;
+import br.com.norvolin.modulolecuponbeneficios.controller.MeusCuponsClasseLeCuponActivity;
+import br.com.norvolin.modulolecuponbeneficios.controller.PrincipalLeCuponActivity;
+import br.com.norvolin.modulolecuponbeneficios.controller.SucessoLeCuponActivity;
+import br.com.norvolin.modulolecuponbeneficios.dto.ConfiguracaoLeCuponDTO;
+import br.com.norvolin.modulolecuponbeneficios.eventos.EventoAutenticarUsuarioLeCupon;
+import br.com.norvolin.servidorlocal.Dados;
+import br.com.norvolin.servidorlocal.RotasClubesLeCupon;
+import br.com.norvolin.servidorlocal.ServidorLocal;
+
+import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeCuponTest extends TesteBase {
+
+    /** The outcome of the club's login, as the home (its listener in the app) hears it. */
+    private static class Ouvinte implements AutenticacaoLeCuponListener {
+        String erro;
+        EventoAutenticarUsuarioLeCupon sucesso;
+
+        @Override
+        public void onAutenticacaoLeCuponSucesso(EventoAutenticarUsuarioLeCupon evento) {
+            sucesso = evento;
+        }
+
+        @Override
+        public void onAutenticacaoErro(String mensagem) {
+            erro = mensagem;
+        }
+    }
+
+    @Before
+    public void usarLeCupon() throws Exception {
+        // Picasso.get() takes its context from its provider, which a device creates at the app's start.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // The Otto bus is static: the screens of earlier tests leave it.
+        Field handlers = BusProviderModulos.getInstance().getClass().getDeclaredField("handlersByType");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(BusProviderModulos.getInstance())).clear();
+        JsonObject modulo = Dados.modulo("MODULO_CLUBE_DESCONTO");
+        modulo.addProperty("DescricaoModulo", "MODULO_CLUBE_DESCONTO_LECUPON");
+        modulo.addProperty("Url", servidor.endereco() + "lecupon/");
+        modulo.addProperty("Key", RotasClubesLeCupon.CHAVE_API);
+        modulo.addProperty("Value", RotasClubesLeCupon.SEGREDO_API);
+    }
+
+    /**
+     * = new Controlador(home).moduloClubeDeDesconto(), case MODULO_CLUBE_DESCONTO_LECUPON: the
+     * login runs on the home, whose listener part (not there yet) is played by ouvinte.
+     */
+    private Intent moduloClubeDeDesconto(Activity home, Ouvinte ouvinte) {
+        Globals globals = new Globals(home);
+        ClasseConfiguracaoModuloPadraoPainel modulo = globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO();
+        ConfiguracaoLeCuponDTO dados = new ConfiguracaoLeCuponDTO();
+        dados.setApi_key(modulo.Key);
+        dados.setApi_secret(modulo.Value);
+        dados.setUrlConnection(modulo.Url);
+        dados.setCpf(globals.consultarDadosUsuario().getCpf());
+        new ControleLoginLeCupon(home, dados, ouvinte).autenticarUsuario();
+        return new Intent().setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+    }
+
+    /** Logs in to the club from the home and opens it (as the home does on success), its lists shown. */
+    private PrincipalLeCuponActivity abrirClube() {
+        Activity home = logar();
+        Ouvinte ouvinte = new Ouvinte();
+        moduloClubeDeDesconto(home, ouvinte);
+        aguardar(() -> ouvinte.sucesso != null || ouvinte.erro != null);
+        assertNull(ouvinte.erro);
+        PrincipalLeCuponActivity principal = abrir(home, new Intent(home, PrincipalLeCuponActivity.class));
+        aguardar(() -> itens(principal, R.id.recyclerViewDemaisLojas) > 0 && itens(principal, R.id.recycleViewLojasDestaques) > 0);
+        return principal;
+    }
+
+    private static void posicionar(double latitude, double longitude) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location local = new Location(LocationManager.GPS_PROVIDER);
+        local.setLatitude(latitude);
+        local.setLongitude(longitude);
+        local.setTime(System.currentTimeMillis());
+        LocationManager gerente = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(gerente).simulateLocation(local);
+    }
+
+    private static int itens(Activity tela, int id) {
+        RecyclerView lista = tela.findViewById(id);
+        return lista.getAdapter() == null ? 0 : lista.getAdapter().getItemCount();
+    }
+
+    private static String nome(Activity tela, int lista, int posicao, int campo) {
+        RecyclerView.ViewHolder linha = ((RecyclerView) tela.findViewById(lista)).findViewHolderForAdapterPosition(posicao);
+        return ((TextView) linha.itemView.findViewById(campo)).getText().toString();
+    }
+
+    private static void tocar(Activity tela, int lista, int posicao, int campo) {
+        RecyclerView recycler = tela.findViewById(lista);
+        recycler.scrollToPosition(posicao);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        recycler.findViewHolderForAdapterPosition(posicao).itemView.findViewById(campo).performClick();
+    }
+
+    /** The requests to exactly this path of the API, in order. */
+    private List<ServidorLocal.Requisicao> recebidas(String caminho) {
+        List<ServidorLocal.Requisicao> lista = servidor.recebidas("/lecupon/public_integration/" + caminho);
+        lista.removeIf(r -> !r.caminho.equals("/lecupon/public_integration/" + caminho));
+        return lista;
+    }
+
+    private ServidorLocal.Requisicao ultima(String caminho) {
+        List<ServidorLocal.Requisicao> lista = recebidas(caminho);
+        return lista.get(lista.size() - 1);
+    }
+
+    @Test
+    public void loginGuardaASessaoQueAbreAsListasDoClube() {
+        PrincipalLeCuponActivity principal = abrirClube();
+
+        String sessao = new GlobalsLeCupon(principal).consultarDadosAssociadoLeCupon();
+        assertEquals(ultima("organizations").cabecalho("access-token"),
+                new com.google.gson.Gson().fromJson(sessao, JsonObject.class).get("AccessToken").getAsString());
+        assertEquals(3, itens(principal, R.id.recycleViewLojasDestaques));
+        assertEquals(3, itens(principal, R.id.recyclerViewDemaisLojas));
+        assertEquals("online", ultima("organizations").parametro("organization_type"));
+        assertTrue(principal.findViewById(R.id.botoesFiltrosOnline).isSelected());
+        assertEquals("Livraria Página Certa", nome(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome));
+    }
+
+    @Test
+    public void loginRecusadoInformaAMensagemDoServidor() {
+        Dados.modulo("MODULO_CLUBE_DESCONTO").addProperty("Value", "segredo-errado");
+        Activity home = logar();
+        Ouvinte ouvinte = new Ouvinte();
+        moduloClubeDeDesconto(home, ouvinte);
+        aguardar(() -> ouvinte.erro != null);
+        assertEquals("Not Authorized", ouvinte.erro);
+        assertNull(new GlobalsLeCupon(home).consultarDadosAssociadoLeCupon());
+
+        Dados.modulo("MODULO_CLUBE_DESCONTO").addProperty("Value", RotasClubesLeCupon.SEGREDO_API);
+        home = logar();
+        Dados.associados.get(0).addProperty("Cpf", "00000000191"); // the member is not LeCupon's
+        Ouvinte outro = new Ouvinte();
+        moduloClubeDeDesconto(home, outro);
+        aguardar(() -> outro.erro != null);
+        assertTrue(outro.erro.contains("Usuário não encontrado"));
+    }
+
+    @Test
+    public void filtrosDeLojasFisicasProximasERecentesUsamAPosicao() {
+        posicionar(-19.92, -43.94);
+        PrincipalLeCuponActivity principal = abrirClube();
+
+        principal.findViewById(R.id.botoesFiltrosFisica).performClick();
+        aguardar(() -> "physical".equals(ultima("organizations").parametro("organization_type")));
+        aguardar(() -> itens(principal, R.id.recyclerViewDemaisLojas) == 2);
+        assertEquals("-19.92", ultima("organizations").parametro("lat"));
+        assertTrue(principal.findViewById(R.id.botoesFiltrosFisica).isSelected());
+
+        principal.findViewById(R.id.botoesFiltrosMaisProx).performClick();
+        aguardar(() -> recebidas("organizations/nearest").size() == 1);
+        aguardar(() -> nome(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome).equals("Farmácia Bem Estar"));
+        assertEquals("0.2 Km", nome(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtDistancia));
+
+        principal.findViewById(R.id.botoesFiltrosRecentes).performClick();
+        aguardar(() -> recebidas("organizations/recent").size() == 1);
+        aguardar(() -> itens(principal, R.id.recyclerViewDemaisLojas) == 5);
+        assertEquals("Farmácia Bem Estar", nome(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome));
+    }
+
+    @Test
+    public void buscaPorNomeSubstituiALista() {
+        PrincipalLeCuponActivity principal = abrirClube();
+        SearchView busca = principal.findViewById(R.id.buscaLojasFiltro);
+        busca.setQuery("sabor", true);
+        aguardar(() -> recebidas("organizations").size() == 2 && itens(principal, R.id.recyclerViewDemaisLojas) == 1);
+        assertEquals("sabor", ultima("organizations").parametro("search"));
+        assertEquals("Restaurante Sabor Mineiro", nome(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome));
+        assertFalse(principal.findViewById(R.id.botoesFiltrosOnline).isSelected());
+    }
+
+    /** Opens the restaurant (a highlight with two branches) and chooses its Savassi branch. */
+    private MeusCuponsClasseLeCuponActivity abrirCuponsDaFilialSavassi(PrincipalLeCuponActivity principal) {
+        tocar(principal, R.id.recycleViewLojasDestaques, 2, R.id.imagem_loja_online);
+        MeusCuponsClasseLeCuponActivity cupons = proxima(principal);
+        aguardar(() -> itens(cupons, R.id.recyclerFiliais) == 2 && itens(cupons, R.id.recyclerCupons) == 2);
+        tocar(cupons, R.id.recyclerFiliais, 0, R.id.layoutEnderecoBranches);
+        aguardar(() -> itens(cupons, R.id.recyclerCupons) == 1);
+        return cupons;
+    }
+
+    @Test
+    public void cuponsDeUmaLojaEDeUmaFilial() {
+        posicionar(-19.92, -43.94);
+        PrincipalLeCuponActivity principal = abrirClube();
+        MeusCuponsClasseLeCuponActivity cupons = abrirCuponsDaFilialSavassi(principal);
+
+        assertEquals("Savassi", nome(cupons, R.id.recyclerFiliais, 0, R.id.txtNomeBranches));
+        assertEquals("2.1 Km", nome(cupons, R.id.recyclerFiliais, 0, R.id.txtDistanciaBranches));
+        assertEquals("20% OFF", nome(cupons, R.id.recyclerCupons, 0, R.id.txtDesconto));
+
+    }
+
+    @Test
+    public void lojaOnlineMostraSeusCuponsSemEnderecos() {
+        PrincipalLeCuponActivity principal = abrirClube();
+        tocar(principal, R.id.recyclerViewDemaisLojas, 1, R.id.layoutAdapterFisica);
+        MeusCuponsClasseLeCuponActivity online = proxima(principal);
+        aguardar(() -> itens(online, R.id.recyclerCupons) == 1);
+        assertEquals("30% OFF", nome(online, R.id.recyclerCupons, 0, R.id.txtDesconto));
+        assertEquals(0, itens(online, R.id.recyclerFiliais));
+        assertEquals("1", ultima("organizations/102/coupons").parametro("page"));
+    }
+
+    /** The coupon's details, its QR reader in place, as the coupon's tap opens them. */
+    private DetalhesCupomLeCuponActivity abrirCupom(MeusCuponsClasseLeCuponActivity cupons) {
+        tocar(cupons, R.id.recyclerCupons, 0, R.id.layoutDesconto);
+        DetalhesCupomLeCuponActivity detalhes = proxima(cupons);
+        aguardar(() -> ((TextView) detalhes.findViewById(R.id.txtRegrasDetalhes)).getText().length() > 0);
+        assertEquals("Restaurante Sabor Mineiro", ((TextView) detalhes.findViewById(R.id.txtTextoNome)).getText().toString());
+        return detalhes;
+    }
+
+    /** What the QR reader does with the code the camera read. */
+    private static void lerCodigo(DetalhesCupomLeCuponActivity detalhes, String codigo) {
+        detalhes.resgatarCupom(codigo);
+        detalhes.isQRCodeLido = true;
+    }
+
+    @Test
+    public void resgateComOQRCodeDaFilialChegaATelaDeSucesso() {
+        PrincipalLeCuponActivity principal = abrirClube();
+        DetalhesCupomLeCuponActivity detalhes = abrirCupom(abrirCuponsDaFilialSavassi(principal));
+
+        lerCodigo(detalhes, "LECUPON-104-201");
+        aguardar(detalhes::isFinishing);
+        ServidorLocal.Requisicao pedido = recebidas("organizations/104/orders").get(0);
+        assertEquals("1004", pedido.parametro("coupon_id"));
+        assertEquals("201", pedido.parametro("branch_id"));
+        SucessoLeCuponActivity sucesso = proxima(detalhes);
+        assertEquals("20%", ((TextView) sucesso.findViewById(R.id.txtNumeroDesconto)).getText().toString());
+        assertEquals("LC000001", ((TextView) sucesso.findViewById(R.id.txtCupomNumber)).getText().toString());
+        assertEquals("Restaurante Sabor Mineiro", ((TextView) sucesso.findViewById(R.id.txtNomeEstabelecimento)).getText().toString());
+        sucesso.findViewById(R.id.botaoFinalizarDefault).performClick();
+        assertTrue(sucesso.isFinishing());
+    }
+
+    @Test
+    public void codigoDeOutraFilialOuCupomJaUsadoSaoRecusados() {
+        PrincipalLeCuponActivity principal = abrirClube();
+        MeusCuponsClasseLeCuponActivity cupons = abrirCuponsDaFilialSavassi(principal);
+        DetalhesCupomLeCuponActivity detalhes = abrirCupom(cupons);
+
+        lerCodigo(detalhes, "LECUPON-104-202");
+        aguardar(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("QR Code inválido para este cupom e estabelecimento.", mensagem());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detalhes.isQRCodeLido);
+
+        lerCodigo(detalhes, "LECUPON-104-201");
+        aguardar(detalhes::isFinishing);
+        DetalhesCupomLeCuponActivity denovo = abrirCupom(cupons);
+        lerCodigo(denovo, "LECUPON-104-201");
+        aguardar(() -> ShadowDialog.getLatestDialog() != null && mensagem().contains("já foi utilizado"));
+        assertFalse(denovo.isFinishing());
+    }
+
+    private static String mensagem() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void paginarOsDestaquesNaoTrocaOFiltroDaListaDeBaixo() {
+        for (int i = 0; i < 14; i++) {
+            JsonObject loja = RotasClubesLeCupon.lojas.get(0).deepCopy();
+            loja.addProperty("id", String.valueOf(300 + i));
+            loja.addProperty("name", "Loja Online " + i);
+            RotasClubesLeCupon.lojas.add(loja);
+        }
+        PrincipalLeCuponActivity principal = abrirClube();
+        assertEquals(15, itens(principal, R.id.recycleViewLojasDestaques));
+        assertEquals(15, itens(principal, R.id.recyclerViewDemaisLojas));
+
+        ((RecyclerView) principal.findViewById(R.id.recycleViewLojasDestaques)).scrollToPosition(14);
+        aguardar(() -> "2".equals(ultima("organizations/highlights").parametro("page")));
+        aguardar(() -> itens(principal, R.id.recycleViewLojasDestaques) == 17);
+
+        ((RecyclerView) principal.findViewById(R.id.recyclerViewDemaisLojas)).scrollToPosition(14);
+        aguardar(() -> "2".equals(ultima("organizations").parametro("page")));
+        assertEquals("online", ultima("organizations").parametro("organization_type"));
+        aguardar(() -> itens(principal, R.id.recyclerViewDemaisLojas) == 17);
+    }
+}
