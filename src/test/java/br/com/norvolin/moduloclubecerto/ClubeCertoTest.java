@@ -176,8 +176,9 @@ public class ClubeCertoTest extends TesteBase {
         FiltroEstabelecimentoClubeCertoActivity filtro = proxima(principal);
         aguardar(() -> ((Spinner) filtro.findViewById(R.id.categoria_spinner)).getCount() == 4);
 
-        ((Spinner) filtro.findViewById(R.id.estados_spinner)).setSelection(13);
+        ((Spinner) filtro.findViewById(R.id.estados_spinner)).setSelection(13, false);
         aguardar(() -> ((Spinner) filtro.findViewById(R.id.cidades_spinner)).getCount() == 3);
+        assertEquals(1, servidor.recebidas("/clubecerto/cidades.php").size());
         assertEquals("13", servidor.recebidas("/clubecerto/cidades.php").get(0).parametro("estado"));
         ((Spinner) filtro.findViewById(R.id.cidades_spinner)).setSelection(1);
         ((Spinner) filtro.findViewById(R.id.categoria_spinner)).setSelection(2);
