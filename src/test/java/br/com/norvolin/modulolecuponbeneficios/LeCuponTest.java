@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -31,10 +32,14 @@ import br.com.norvolin.modulolecuponbeneficios.controller.PrincipalLeCuponActivi
 import br.com.norvolin.modulolecuponbeneficios.controller.SucessoLeCuponActivity;
 import br.com.norvolin.modulolecuponbeneficios.dto.ConfiguracaoLeCuponDTO;
 import br.com.norvolin.modulolecuponbeneficios.eventos.EventoAutenticarUsuarioLeCupon;
+import br.com.norvolin.modulolecuponbeneficios.fragmentos.EscanearQRCodeFragment;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasClubesLeCupon;
 import br.com.norvolin.servidorlocal.ServidorLocal;
 
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
@@ -260,14 +265,26 @@ public class LeCuponTest extends TesteBase {
         return detalhes;
     }
 
-    /** What the QR reader does with the code the camera read. */
-    private static void lerCodigo(DetalhesCupomLeCuponActivity detalhes, String codigo) {
-        detalhes.resgatarCupom(codigo);
-        detalhes.isQRCodeLido = true;
+    /** The camera reads a QR code: the reader's detector hands it to the processor that the screen set. */
+    @SuppressWarnings("unchecked")
+    private static void lerCodigo(DetalhesCupomLeCuponActivity detalhes, String codigo) throws Exception {
+        EscanearQRCodeFragment leitor = (EscanearQRCodeFragment) detalhes.getSupportFragmentManager().findFragmentById(R.id.frameQRCode);
+        Detector.Processor<Barcode> processador = null;
+        for (Field campo : Detector.class.getDeclaredFields())
+            if (campo.getType() == Detector.Processor.class) {
+                campo.setAccessible(true);
+                processador = (Detector.Processor<Barcode>) campo.get(leitor.barcodeDetector);
+            }
+        Barcode lido = new Barcode();
+        lido.displayValue = codigo;
+        SparseArray<Barcode> itens = new SparseArray<>();
+        itens.put(0, lido);
+        processador.receiveDetections(new Detector.Detections<>(itens, new Frame.Metadata(), true));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void resgateComOQRCodeDaFilialChegaATelaDeSucesso() {
+    public void resgateComOQRCodeDaFilialChegaATelaDeSucesso() throws Exception {
         PrincipalLeCuponActivity principal = abrirClube();
         DetalhesCupomLeCuponActivity detalhes = abrirCupom(abrirCuponsDaFilialSavassi(principal));
 
@@ -285,7 +302,7 @@ public class LeCuponTest extends TesteBase {
     }
 
     @Test
-    public void codigoDeOutraFilialOuCupomJaUsadoSaoRecusados() {
+    public void codigoDeOutraFilialOuCupomJaUsadoSaoRecusados() throws Exception {
         PrincipalLeCuponActivity principal = abrirClube();
         MeusCuponsClasseLeCuponActivity cupons = abrirCuponsDaFilialSavassi(principal);
         DetalhesCupomLeCuponActivity detalhes = abrirCupom(cupons);
