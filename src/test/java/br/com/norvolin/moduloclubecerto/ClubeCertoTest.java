@@ -130,22 +130,24 @@ public class ClubeCertoTest extends TesteBase {
     }
 
     @Test
-    public void loginRecusadoOuSemEmpresaAtivaDaAssociacaoInformaOMotivo() {
+    public void loginRecusadoInformaAMensagemDoClube() {
         RotasClubes.cpfsDoClube.remove(Dados.CPF_EXEMPLO);
         Activity home = logar();
         Ouvinte ouvinte = new Ouvinte();
         moduloClubeDeDesconto(home, ouvinte);
         aguardar(() -> ouvinte.erro != null);
         assertEquals("CPF não cadastrado no Clube Certo.", ouvinte.erro);
+    }
 
-        // The member's record in the other company is inactive: with that company as the module's Key, none is left.
-        RotasClubes.cpfsDoClube.add(Dados.CPF_EXEMPLO);
+    @Test
+    public void semRegistroAtivoNaEmpresaDaAssociacaoOClubeNaoAbre() {
+        // The member's record in this company is inactive.
         Dados.modulo("MODULO_CLUBE_DESCONTO").addProperty("Key", "OUTRA7");
-        home = logar();
-        Ouvinte outro = new Ouvinte();
-        moduloClubeDeDesconto(home, outro);
-        aguardar(() -> outro.erro != null);
-        assertEquals("Nenhuma empresa ativa encontrada", outro.erro);
+        Activity home = logar();
+        Ouvinte ouvinte = new Ouvinte();
+        moduloClubeDeDesconto(home, ouvinte);
+        aguardar(() -> ouvinte.erro != null);
+        assertEquals("Nenhuma empresa ativa encontrada", ouvinte.erro);
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
     }
 

@@ -172,7 +172,7 @@ public class LeCuponTest extends TesteBase {
     }
 
     @Test
-    public void loginRecusadoInformaAMensagemDoServidor() {
+    public void credenciaisDaAssociacaoRecusadasNaoAbremSessao() {
         Dados.modulo("MODULO_CLUBE_DESCONTO").addProperty("Value", "segredo-errado");
         Activity home = logar();
         Ouvinte ouvinte = new Ouvinte();
@@ -180,14 +180,16 @@ public class LeCuponTest extends TesteBase {
         aguardar(() -> ouvinte.erro != null);
         assertEquals("Not Authorized", ouvinte.erro);
         assertNull(new GlobalsLeCupon(home).consultarDadosAssociadoLeCupon());
+    }
 
-        Dados.modulo("MODULO_CLUBE_DESCONTO").addProperty("Value", RotasClubesLeCupon.SEGREDO_API);
-        home = logar();
+    @Test
+    public void associadoDesconhecidoDoClubeVeAMensagem() {
+        Activity home = logar();
         Dados.associados.get(0).addProperty("Cpf", "00000000191"); // the member is not LeCupon's
-        Ouvinte outro = new Ouvinte();
-        moduloClubeDeDesconto(home, outro);
-        aguardar(() -> outro.erro != null);
-        assertTrue(outro.erro.contains("Usuário não encontrado"));
+        Ouvinte ouvinte = new Ouvinte();
+        moduloClubeDeDesconto(home, ouvinte);
+        aguardar(() -> ouvinte.erro != null);
+        assertTrue(ouvinte.erro.contains("Usuário não encontrado"));
     }
 
     @Test
