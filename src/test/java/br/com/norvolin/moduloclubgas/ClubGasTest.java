@@ -59,8 +59,7 @@ public class ClubGasTest extends TesteBase {
     private PrincipalClubGasActivity abrirClubGas() {
         Activity home = logar();
         PrincipalClubGasActivity principal = abrir(home, moduloClubGas(home));
-        aguardar(() -> !servidor.recebidas("/clubgas/Aplicativo/total-economizado").isEmpty()
-                && principal.findViewById(R.id.progressPrincipalClubGas).getVisibility() == View.GONE);
+        aguardar(() -> !texto(principal, R.id.textoValorTotalEconomizado).equals("R$0,00"));
         return principal;
     }
 

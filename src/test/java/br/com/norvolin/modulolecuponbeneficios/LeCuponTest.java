@@ -310,7 +310,7 @@ public class LeCuponTest extends TesteBase {
         DetalhesCupomLeCuponActivity detalhes = abrirCupom(cupons);
 
         lerCodigo(detalhes, "LECUPON-104-202");
-        aguardar(() -> ShadowDialog.getLatestDialog() != null);
+        aguardar(() -> !mensagem().isEmpty());
         assertEquals("QR Code inválido para este cupom e estabelecimento.", mensagem());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -324,8 +324,11 @@ public class LeCuponTest extends TesteBase {
         assertFalse(denovo.isFinishing());
     }
 
+    /** The message of the newest dialog ("" while the newest one, e.g. the loading dialog, has none). */
     private static String mensagem() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        TextView texto = dialogo == null ? null : dialogo.findViewById(android.R.id.message);
+        return texto == null ? "" : texto.getText().toString();
     }
 
     @Test
