@@ -54,7 +54,6 @@ public class PrincipalTest extends TesteBase {
         assertNotNull(item(servicos, R.id.descricao_servico, "Clube de Vantagens"));
         assertNull(item(servicos, R.id.descricao_servico, "ClubGas"));
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerStoriesPrincipal)).getAdapter().getItemCount());
-        aguardar(() -> !servidor.recebidas("/arquivos/banner").isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package br.com.norvolin.modulopushnotification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,6 +51,7 @@ public class NotificacoesTest extends TesteBase {
         receber("Boleto disponível", "Financeiro", servidor.endereco() + "arquivos/banner1.png", "10/05/2025 09:00");
         List<Notification> mostradas = Shadows.shadowOf((NotificationManager) contexto.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals("Boleto disponível", mostradas.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(mostradas.get(0).extras.get(Notification.EXTRA_PICTURE));
 
         home.findViewById(br.com.norvolin.moduloprincipal.R.id.botaoNotificacoes).performClick();
         NotificacoesActivity lista = proxima(home);

@@ -62,7 +62,12 @@ public class NotificacoesActivity extends BaseActivity implements IListenerNotif
                 MyReceiver myReceiver = new MyReceiver();
                 // The receiver is registered for the life of the activity. No matching unregister
                 // appears in this class.
-                registerReceiver(myReceiver, filter);
+                // From Android 14 (targetSdk 34) a receiver registered at run time must say whether
+                // other apps may reach it; the broadcast comes from this app only.
+                if (android.os.Build.VERSION.SDK_INT >= 33)
+                    registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                else
+                    registerReceiver(myReceiver, filter);
                 configurarLayout();
                 configurarListaMensagensNotificacaoPush();
             }
