@@ -17,7 +17,6 @@ import br.com.norvolin.genericos.objetodominio.ClasseDestaque;
 import br.com.norvolin.genericos.util.Globals;
 import br.com.norvolin.genericos.util.UtilsMobile;
 import br.com.norvolin.moduloclubecerto.util.AutenticacaoClubeCertoListner;
-import br.com.norvolin.modulolecuponbeneficios.Utils.GlobalsLeCupon;
 import br.com.norvolin.modulolecuponbeneficios.controller.AutenticacaoLeCuponListener;
 import br.com.norvolin.modulolecuponbeneficios.controller.PrincipalLeCuponActivity;
 import br.com.norvolin.modulolecuponbeneficios.eventos.EventoAutenticarUsuarioLeCupon;
@@ -134,7 +133,6 @@ public abstract class MenuLateralActivity extends BaseActivity implements Autent
     @Override
     public void onAutenticacaoLeCuponSucesso(EventoAutenticarUsuarioLeCupon evento) {
         esconderProgress(R.id.progressPrincipal);
-        new GlobalsLeCupon(this).gravarDadosAssociadoLeCupon(new Gson().toJson(evento.classeAutenticacaoUsuarioLeCupon));
         startActivity(new Intent(this, PrincipalLeCuponActivity.class));
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import br.com.norvolin.controlador.Controlador;
-import br.com.norvolin.genericos.controllers.BaseActivity;
+import br.com.norvolin.moduloprincipal.controllers.MenuLateralActivity;
 import br.com.norvolin.genericos.dto.MensagemNotificacaoPush;
 import br.com.norvolin.genericos.util.Globals;
 import br.com.norvolin.genericos.util.UtilsMobile;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows one stored push message, marks it as viewed in storage and can open the module named by
  * its TelaDestino.
  */
-public class DetalhesNotificacoesActivity extends BaseActivity {
+public class DetalhesNotificacoesActivity extends MenuLateralActivity {
 
     private ActivityDetalhesNotificacoesBinding binding;
     private MensagemNotificacaoPush mensagemNotificacaoPushSelecionada;
