@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.AppCompatButton;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.genericos.R;
 import br.com.norvolin.moduloassistencia.controller.AssistenciaPadraoActivity;
 
@@ -21,15 +22,10 @@ import org.robolectric.Shadows;
 public class AssistenciaPadraoTest extends TesteBase {
     private Activity home;
 
-    /** = new Controlador(home).moduloAssistencia() with DescricaoModulo MODULO_ASSISTENCIA_PADRAO (the example's). */
-    private Intent moduloAssistencia() {
-        return new Intent(home, AssistenciaPadraoActivity.class);
-    }
-
     @Test
     public void telaPadraoMostraOsTelefonesDaAssociacaoEDiscaOEscolhido() {
         home = logar();
-        AssistenciaPadraoActivity tela = abrir(home, moduloAssistencia());
+        AssistenciaPadraoActivity tela = abrir(home, new Controlador(home).moduloAssistencia());
 
         LinearLayoutCompat telefones = tela.findViewById(R.id.linearTelefonesAssistencia);
         assertEquals(3, telefones.getChildCount());

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -21,9 +20,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloassistencia.TelasAssistencia;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
 import br.com.norvolin.moduloassistenciaaid.controller.CheckListAidActivity;
 import br.com.norvolin.moduloassistenciaaid.controller.ConfirmacaoAidActivity;
 import br.com.norvolin.moduloassistenciaaid.controller.DadosAssociadoAidActivity;
@@ -31,7 +29,6 @@ import br.com.norvolin.moduloassistenciaaid.controller.HistoricoAidActivity;
 import br.com.norvolin.moduloassistenciaaid.controller.LocalizacaoAidActivity;
 import br.com.norvolin.moduloassistenciaaid.controller.PrincipalAidActivity;
 import br.com.norvolin.moduloassistenciaaid.controller.R;
-import br.com.norvolin.moduloassistenciaaid.dto.ClasseConfiguracaoAid;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasAssistencia;
 
@@ -60,21 +57,9 @@ public class AssistenciaAidTest extends TesteBase {
         modulo.addProperty("Key", RotasAssistencia.AID_SENHA);
     }
 
-    /** = new Controlador(home).moduloAssistencia() with DescricaoModulo MODULO_ASSISTENCIA_AID. */
-    private Intent moduloAssistencia() {
-        ClasseConfiguracaoModuloPadraoPainel modulo = new Globals(home).consultarDadosAssociacao().getModulosPadroes().getMODULO_ASSISTENCIA();
-        Intent intent = new Intent(home, PrincipalAidActivity.class);
-        ClasseConfiguracaoAid configuracao = new ClasseConfiguracaoAid();
-        configuracao.setLinkAssistencia24Horas(modulo.Url);
-        configuracao.setIdInterveniente(modulo.Value);
-        configuracao.setSenhaAssociacao(modulo.Key);
-        intent.putExtra("ConfiguracaoAssistencia", configuracao);
-        return intent;
-    }
-
     private PrincipalAidActivity abrirAid() {
         home = logar();
-        PrincipalAidActivity principal = abrir(home, moduloAssistencia());
+        PrincipalAidActivity principal = abrir(home, new Controlador(home).moduloAssistencia());
         RecyclerView veiculos = principal.findViewById(R.id.recyclerVeiculosHistoricoWebAssist);
         aguardar(() -> veiculos.getAdapter() != null);
         assertEquals(2, veiculos.getAdapter().getItemCount());
@@ -165,7 +150,7 @@ public class AssistenciaAidTest extends TesteBase {
     public void credenciaisRecusadasPelaAidAparecemAoAssociado() {
         Dados.modulo("MODULO_ASSISTENCIA").addProperty("Key", "senha-errada");
         home = logar();
-        PrincipalAidActivity principal = abrir(home, moduloAssistencia());
+        PrincipalAidActivity principal = abrir(home, new Controlador(home).moduloAssistencia());
         aguardar(() -> "Interveniente ou senha inválidos".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((RecyclerView) principal.findViewById(R.id.recyclerVeiculosHistoricoWebAssist)).getAdapter());
     }

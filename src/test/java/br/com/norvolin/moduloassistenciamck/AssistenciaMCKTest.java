@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +20,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloassistencia.TelasAssistencia;
 import br.com.norvolin.moduloassistenciamck.controller.CheckListMCKActivity;
 import br.com.norvolin.moduloassistenciamck.controller.ConfirmacaoMCKActivity;
@@ -31,11 +29,9 @@ import br.com.norvolin.moduloassistenciamck.controller.DetalhesHistoricoMCKActiv
 import br.com.norvolin.moduloassistenciamck.controller.HistoricoMCKActivity;
 import br.com.norvolin.moduloassistenciamck.controller.LocalizacaoMCKActivity;
 import br.com.norvolin.moduloassistenciamck.controller.PrincipalMCKActivity;
-import br.com.norvolin.moduloassistenciamck.dto.DadosAtendimentoMCK;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasAssistencia;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -60,24 +56,9 @@ public class AssistenciaMCKTest extends TesteBase {
         modulo.addProperty("Value", RotasAssistencia.MCK_CNPJ);
     }
 
-    /** = new Controlador(home).moduloAssistencia() with DescricaoModulo MODULO_ASSISTENCIA_MCK. */
-    private Intent moduloAssistencia() {
-        Globals globals = new Globals(home);
-        ClasseConfiguracaoModuloPadraoPainel modulo = globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_ASSISTENCIA();
-        Intent intent = new Intent(home, PrincipalMCKActivity.class);
-        DadosAtendimentoMCK dados = new DadosAtendimentoMCK();
-        dados.setTokenDevice(globals.consultarDeviceToken());
-        dados.setTelefoneAssistencia(globals.consultarDadosAssociacao().getTelefoneAssistencia());
-        dados.setLinkAssistencia24Horas(modulo.Url);
-        dados.setTokenAssistencia(modulo.Key);
-        dados.setCnpjAssociacao(modulo.Value);
-        intent.putExtra("ConfiguracaoModulo", new Gson().toJson(dados));
-        return intent;
-    }
-
     private DadosUsuarioMCKActivity dadosDoPrimeiroVeiculo() {
         home = logar();
-        PrincipalMCKActivity principal = abrir(home, moduloAssistencia());
+        PrincipalMCKActivity principal = abrir(home, new Controlador(home).moduloAssistencia());
         tocarItem(principal.findViewById(R.id.recyclerVeiculosMCK), 0, 0);
         return proxima(principal);
     }

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloassociacao.controllers.DocumentosActivity;
 import br.com.norvolin.moduloassociacao.controllers.WebViewDocumentos;
 import br.com.norvolin.moduloassociado.Telas;
@@ -24,15 +24,10 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentosTest extends TesteBase {
 
-    /* = new Controlador(home).moduloAssociacaoDocumentos() */
-    private Intent moduloAssociacaoDocumentos(Activity home) {
-        return new Intent(home, DocumentosActivity.class);
-    }
-
     @Test
     public void listaOsDocumentosEAbreOTocadoBaixandoOPdf() {
         Activity home = logar();
-        DocumentosActivity documentos = abrir(home, moduloAssociacaoDocumentos(home));
+        DocumentosActivity documentos = abrir(home, new Controlador(home).moduloAssociacaoDocumentos());
         RecyclerView lista = documentos.findViewById(R.id.recyclerDocumentos);
         aguardar(() -> lista.getAdapter() != null);
         assertEquals(2, lista.getAdapter().getItemCount());
@@ -49,7 +44,7 @@ public class DocumentosTest extends TesteBase {
     public void semDocumentosAvisaQueNaoHa() {
         RotasAssociacao.documentos.clear();
         Activity home = logar();
-        DocumentosActivity documentos = abrir(home, moduloAssociacaoDocumentos(home));
+        DocumentosActivity documentos = abrir(home, new Controlador(home).moduloAssociacaoDocumentos());
         aguardar(() -> !servidor.recebidas("/sga/Associacao/ConsultarDocumentos").isEmpty()
                 && documentos.findViewById(R.id.linearNaoPossuiDocumentos).getVisibility() == View.VISIBLE);
         assertTrue(Telas.textos(documentos).contains("Nenhum documento disponível."));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.genericos.objetodominio.ClasseVeiculo;
 import br.com.norvolin.moduloassociado.controllers.AlterarSenhaActivity;
 import br.com.norvolin.moduloassociado.controllers.DadosAssociadoActivity;
@@ -24,11 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DadosAssociadoTest extends TesteBase {
 
-    /* = new Controlador(home).moduloAssociadoDados() */
-    private Intent moduloAssociadoDados(Activity home) {
-        return new Intent(home, DadosAssociadoActivity.class);
-    }
-
     /** The plan of a vehicle: nothing in the app opens it yet (the home's vehicle card would). */
     private Intent detalhePlano(Activity home, String idVeiculo, String placa) {
         ClasseVeiculo veiculo = new Gson().fromJson(Dados.veiculo(idVeiculo, placa, "FIAT", "UNO", "ATIVO", "", "1", "2015"), ClasseVeiculo.class);
@@ -38,7 +34,7 @@ public class DadosAssociadoTest extends TesteBase {
     @Test
     public void mostraOAssociadoEAbreATrocaDeSenha() {
         Activity home = logar();
-        DadosAssociadoActivity dados = abrir(home, moduloAssociadoDados(home));
+        DadosAssociadoActivity dados = abrir(home, new Controlador(home).moduloAssociadoDados());
         assertTrue(Telas.textos(dados).toString(), Telas.textos(dados).containsAll(java.util.List.of("Maria da silva", "529.982.247-25",
                 "maria.silva@email.example", "(31) 987654321", "(31) 33334444", "30130000", "Avenida Afonso Pena", "1500", "Centro", "Belo Horizonte")));
         dados.findViewById(R.id.botaoAlterarSenha).performClick();

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloassociado.Telas;
 import br.com.norvolin.modulobeneficios.controllers.BeneficiosActivity;
 import br.com.norvolin.modulobeneficios.controllers.DetalhesBeneficioActivity;
@@ -28,17 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BeneficiosTest extends TesteBase {
 
-    /* = new Controlador(home).moduloBeneficios() (module active, MODULO_BENEFICIO) */
-    private Intent moduloBeneficios(Activity home) {
-        return new Intent(home, BeneficiosActivity.class);
-    }
-
     @Test
     public void qrCodeDoEstabelecimentoLidoChegaAoSucesso() {
         Robolectric.setupContentProvider(PicassoProvider.class); // what Android starts from the manifest
         Shadows.shadowOf((Application) contexto).grantPermissions(Manifest.permission.CAMERA);
         Activity home = logar();
-        BeneficiosActivity beneficios = abrir(home, moduloBeneficios(home));
+        BeneficiosActivity beneficios = abrir(home, new Controlador(home).moduloBeneficios());
         aguardar(() -> Telas.textos(beneficios).contains("Farmácia Bem Estar"));
         Telas.tocarItem(beneficios.findViewById(R.id.recyclerBeneficios), 0);
         DetalhesBeneficioActivity detalhes = proxima(beneficios);

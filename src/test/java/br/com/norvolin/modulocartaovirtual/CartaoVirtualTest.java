@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulocartaovirtual.controllers.CartaoVirtualActivity;
 import br.com.norvolin.modulocartaovirtual.controllers.CartaoVirtualSelecaoPlacaActivity;
 import br.com.norvolin.moduloassociado.Telas;
@@ -19,15 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CartaoVirtualTest extends TesteBase {
 
-    /* = new Controlador(home).moduloCartaoVirtual() (module active, MODULO_CARTAO_VIRTUAL) */
-    private Intent moduloCartaoVirtual(Activity home) {
-        return new Intent(home, CartaoVirtualSelecaoPlacaActivity.class);
-    }
-
     @Test
     public void mostraOCartaoDaPlacaEscolhida() {
         Activity home = logar();
-        CartaoVirtualSelecaoPlacaActivity selecao = abrir(home, moduloCartaoVirtual(home));
+        CartaoVirtualSelecaoPlacaActivity selecao = abrir(home, new Controlador(home).moduloCartaoVirtual());
         assertTrue(Telas.textos(selecao).contains("ABC1234 - FIAT UNO"));
         Telas.tocarItem(selecao.findViewById(R.id.recyclerCartaoVirtual), 1);
 

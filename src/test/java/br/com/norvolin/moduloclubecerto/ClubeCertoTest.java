@@ -20,16 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import br.com.norvolin.TesteBase;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
-import br.com.norvolin.moduloclubecerto.dto.EntradaLoginClubeCertoDTO;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloclubecerto.estabelecimento.CartaoVirtualClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.estabelecimento.DadosUsuarioClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.estabelecimento.DetalhesEstabelecimentoClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.estabelecimento.FiltroEstabelecimentoClubeCertoActivity;
-import br.com.norvolin.moduloclubecerto.login.ControleLoginClubeCerto;
 import br.com.norvolin.moduloclubecerto.principal.PrincipalClubeCertoActivity;
-import br.com.norvolin.moduloclubecerto.util.AutenticacaoClubeCertoListner;
 import br.com.norvolin.moduloclubecerto.util.GlobalsClubeCerto;
 import br.com.norvolin.moduloprincipal.controllers.PrincipalActivity;
 import br.com.norvolin.servidorlocal.Dados;
@@ -49,46 +45,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ClubeCertoTest extends TesteBase {
 
-    /** The outcome of the club's login, as the home (its listener in the app) hears it. */
-    private static class Ouvinte implements AutenticacaoClubeCertoListner {
-        String erro;
-        boolean sucesso;
-
-        @Override
-        public void onAutenticacaoClubeCertoConcluidaComErro(String mensagem) {
-            erro = mensagem;
-        }
-
-        @Override
-        public void onAutenticacaoClubeCertoConcluidaComSucesso() {
-            sucesso = true;
-        }
-    }
-
-    /**
-     * = new Controlador(home).moduloClubeDeDesconto(), case MODULO_CLUBE_DESCONTO_CLUBECERTO: the
-     * login runs on the home, whose listener part (not there yet) is played by ouvinte.
-     */
-    private Intent moduloClubeDeDesconto(Activity home, Ouvinte ouvinte) {
-        Globals globals = new Globals(home);
-        ClasseConfiguracaoModuloPadraoPainel modulo = globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO();
-        EntradaLoginClubeCertoDTO usuario = new EntradaLoginClubeCertoDTO();
-        usuario.setDispositivo(globals.consultarNomeDispositivo());
-        usuario.setCpf(globals.consultarDadosUsuario().getCpf());
-        usuario.setVersaoSo(globals.consultarSistemaOperacional());
-        usuario.setVersaoApp(globals.consultarVersaoApp());
-        usuario.setSistemaOperacional(globals.consultarSistemaOperacional());
-        new ControleLoginClubeCerto(home, modulo.Key, ouvinte).requisitarLogin(usuario);
-        return new Intent().setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-    }
-
     /** Logs in to the club from the home and returns its main screen with the first page shown. */
     private PrincipalClubeCertoActivity abrirClube() {
         Activity home = logar();
-        Ouvinte ouvinte = new Ouvinte();
-        moduloClubeDeDesconto(home, ouvinte);
-        aguardar(() -> ouvinte.sucesso || ouvinte.erro != null);
-        assertNull(ouvinte.erro);
+        new Controlador(home).moduloClubeDeDesconto();
+        aguardar(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
+        assertNull(ShadowDialog.getLatestDialog());
         PrincipalClubeCertoActivity principal = proxima(home);
         aguardar(() -> lista(principal, R.id.recycler_view_parceiros).getAdapter() != null);
         return principal;
@@ -133,10 +95,9 @@ public class ClubeCertoTest extends TesteBase {
     public void loginRecusadoInformaAMensagemDoClube() {
         RotasClubes.cpfsDoClube.remove(Dados.CPF_EXEMPLO);
         Activity home = logar();
-        Ouvinte ouvinte = new Ouvinte();
-        moduloClubeDeDesconto(home, ouvinte);
-        aguardar(() -> ouvinte.erro != null);
-        assertEquals("CPF não cadastrado no Clube Certo.", ouvinte.erro);
+        new Controlador(home).moduloClubeDeDesconto();
+        aguardar(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("CPF não cadastrado no Clube Certo.", mensagemDoDialogo());
     }
 
     @Test
@@ -144,10 +105,9 @@ public class ClubeCertoTest extends TesteBase {
         // The member's record in this company is inactive.
         Dados.modulo("MODULO_CLUBE_DESCONTO").addProperty("Key", "OUTRA7");
         Activity home = logar();
-        Ouvinte ouvinte = new Ouvinte();
-        moduloClubeDeDesconto(home, ouvinte);
-        aguardar(() -> ouvinte.erro != null);
-        assertEquals("Nenhuma empresa ativa encontrada", ouvinte.erro);
+        new Controlador(home).moduloClubeDeDesconto();
+        aguardar(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Nenhuma empresa ativa encontrada", mensagemDoDialogo());
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
     }
 

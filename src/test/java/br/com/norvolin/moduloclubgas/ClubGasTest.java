@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -16,13 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloclubgas.controller.CartaoVirtualClubGasActivity;
 import br.com.norvolin.moduloclubgas.controller.DetalhesPostoActivity;
 import br.com.norvolin.moduloclubgas.controller.HistoricoAbastecimentoActivity;
 import br.com.norvolin.moduloclubgas.controller.PrincipalClubGasActivity;
-import br.com.norvolin.moduloclubgas.eventos.ConfiguracaoClubgas;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasClubesClubGas;
 import br.com.norvolin.servidorlocal.ServidorLocal;
@@ -37,14 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ClubGasTest extends TesteBase {
 
-    /** = new Controlador(home).moduloClubGas() */
-    private Intent moduloClubGas(Activity home) {
-        ClasseConfiguracaoModuloPadraoPainel modulo = new Globals(home).consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBGAS();
-        Intent intent = new Intent(home, PrincipalClubGasActivity.class);
-        intent.putExtra("configuracaoClubGas", new ConfiguracaoClubgas(modulo.Url, modulo.Key));
-        return intent;
-    }
-
     /** The member at Praça Sete, Belo Horizonte, with the location permission granted. */
     private static void posicionar() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -58,7 +47,7 @@ public class ClubGasTest extends TesteBase {
 
     private PrincipalClubGasActivity abrirClubGas() {
         Activity home = logar();
-        PrincipalClubGasActivity principal = abrir(home, moduloClubGas(home));
+        PrincipalClubGasActivity principal = abrir(home, new Controlador(home).moduloClubGas());
         aguardar(() -> !texto(principal, R.id.textoValorTotalEconomizado).equals("R$0,00"));
         return principal;
     }
@@ -93,7 +82,7 @@ public class ClubGasTest extends TesteBase {
     public void associadoForaDoClubGasVeAMensagemDoServidor() {
         Activity home = logar();
         Dados.associados.get(0).addProperty("Cpf", "00000000191"); // the member is not ClubGas's
-        abrir(home, moduloClubGas(home));
+        abrir(home, new Controlador(home).moduloClubGas());
         aguardar(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Associado não encontrado no ClubGas.", mensagem());
     }

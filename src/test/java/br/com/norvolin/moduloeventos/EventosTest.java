@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloeventos.controllers.AlertDialogPadraoEvento;
 import br.com.norvolin.moduloeventos.controllers.AnexarImagemEventoActivity;
 import br.com.norvolin.moduloeventos.controllers.ChecklistEventosActivity;
@@ -87,11 +88,6 @@ public class EventosTest extends TesteBase {
         return a;
     }
 
-    private Intent moduloEvento() {
-        /* = new Controlador(home).moduloEvento() */
-        return new Intent(contexto, PrincipalEventosActivity.class);
-    }
-
     private static void tocarItem(Activity tela, int idLista, int posicao) {
         RecyclerView lista = tela.findViewById(idLista);
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,7 +103,8 @@ public class EventosTest extends TesteBase {
     }
 
     private LocalizacaoEventoActivity localizacao(String descricao) {
-        Activity tela = tocarVeiculo(abrir(logar(), moduloEvento()), 0);
+        Activity home = logar();
+        Activity tela = tocarVeiculo(abrir(home, new Controlador(home).moduloEvento()), 0);
         ((TextView) tela.findViewById(R.id.textoEditavelDescricaoEvento)).setText(descricao);
         tela.findViewById(R.id.botaoProximoDescricaoEvento).performClick();
         return proxima(tela);
@@ -158,7 +155,8 @@ public class EventosTest extends TesteBase {
 
     @Test
     public void descricaoVaziaERecusada() {
-        Activity tela = tocarVeiculo(abrir(logar(), moduloEvento()), 1);
+        Activity home = logar();
+        Activity tela = tocarVeiculo(abrir(home, new Controlador(home).moduloEvento()), 1);
         ((TextView) tela.findViewById(R.id.textoEditavelDescricaoEvento)).setText("   ");
         tela.findViewById(R.id.botaoProximoDescricaoEvento).performClick();
 
@@ -169,7 +167,8 @@ public class EventosTest extends TesteBase {
 
     @Test
     public void veiculoQueNaoEDoAssociadoNaoAbreOEvento() {
-        PrincipalEventosActivity principal = abrir(logar(), moduloEvento());
+        Activity home = logar();
+        PrincipalEventosActivity principal = abrir(home, new Controlador(home).moduloEvento());
         Dados.associado(Dados.CPF_EXEMPLO).add("ListaVeiculos", new JsonArray());
 
         assertNull(tocarVeiculo(principal, 0));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulofaleconosco.controller.FaleConoscoActivity;
 import br.com.norvolin.modulofaleconosco.controller.OndeEstamosActivity;
 import br.com.norvolin.modulofaleconosco.controller.OuvidoriaActivity;
@@ -33,30 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FaleConoscoTest extends TesteBase {
 
-    /* = new Controlador(home).moduloOuvidoria() (module active) */
-    private Intent moduloOuvidoria(Activity home) {
-        return new Intent(home, OuvidoriaActivity.class);
-    }
-
-    /* = new Controlador(home).moduloSobreAssociacao() */
-    private Intent moduloSobreAssociacao(Activity home) {
-        return new Intent(home, SobreAssociacaoActivity.class);
-    }
-
-    /* = new Controlador(home).moduloFaleConosco() (module active) */
-    private Intent moduloFaleConosco(Activity home) {
-        return new Intent(home, FaleConoscoActivity.class);
-    }
-
-    /* = new Controlador(home).moduloOndeEstamos() */
-    private Intent moduloOndeEstamos(Activity home) {
-        return new Intent(home, OndeEstamosActivity.class);
-    }
-
     @Test
     public void ouvidoriaRecusaMensagemVaziaEEnviaACompleta() {
         Activity home = logar();
-        OuvidoriaActivity ouvidoria = abrir(home, moduloOuvidoria(home));
+        OuvidoriaActivity ouvidoria = abrir(home, new Controlador(home).moduloOuvidoria());
         Telas.tocarItem(ouvidoria.findViewById(R.id.recyclerViewMotivos), 1);
         assertEquals("Sugestão", ouvidoria.motivoOuvidoria);
 
@@ -86,7 +66,7 @@ public class FaleConoscoTest extends TesteBase {
         Dados.associacao.addProperty("EmailOuvidoria", "");
         Dados.associacao.addProperty("EmailPrincipal", "");
         Activity home = logar();
-        OuvidoriaActivity ouvidoria = abrir(home, moduloOuvidoria(home));
+        OuvidoriaActivity ouvidoria = abrir(home, new Controlador(home).moduloOuvidoria());
         Telas.tocarItem(ouvidoria.findViewById(R.id.recyclerViewMotivos), 0);
         ((EditText) ouvidoria.findViewById(R.id.editDescricaoSolicitacao)).setText("Sem remetente.");
         ouvidoria.findViewById(R.id.botaoEnviarOuvidoria).performClick();
@@ -97,7 +77,7 @@ public class FaleConoscoTest extends TesteBase {
     @Test
     public void sobreMostraOTextoDaAssociacao() {
         Activity home = logar();
-        SobreAssociacaoActivity sobre = abrir(home, moduloSobreAssociacao(home));
+        SobreAssociacaoActivity sobre = abrir(home, new Controlador(home).moduloSobreAssociacao());
         assertEquals(Dados.associacao.get("TextoAssociacao").getAsString(),
                 ((TextView) sobre.findViewById(R.id.txtSobre)).getText().toString());
     }
@@ -105,14 +85,14 @@ public class FaleConoscoTest extends TesteBase {
     @Test
     public void faleConoscoLigaParaOTelefoneEOndeEstamosAbreOMapa() {
         Activity home = logar();
-        FaleConoscoActivity faleConosco = abrir(home, moduloFaleConosco(home));
+        FaleConoscoActivity faleConosco = abrir(home, new Controlador(home).moduloFaleConosco());
         assertTrue(Telas.textos(faleConosco).containsAll(java.util.List.of("(31) 3333-4444", "(31) 98888-7777", "contato@associacao.example")));
         faleConosco.findViewById(R.id.textoTelefoneFaleConosco).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         aguardar(() -> Shadows.shadowOf(faleConosco).peekNextStartedActivity() != null);
         assertEquals("tel:3133334444", Shadows.shadowOf(faleConosco).getNextStartedActivity().getData().toString());
 
-        OndeEstamosActivity ondeEstamos = abrir(home, moduloOndeEstamos(home));
+        OndeEstamosActivity ondeEstamos = abrir(home, new Controlador(home).moduloOndeEstamos());
         ondeEstamos.findViewById(R.id.botaoMapaFaleConosco).performClick();
         assertEquals("geo:0,0?q=" + Uri.encode(contexto.getResources().getStringArray(R.array.CODIGO_DESCRICAO)[0]), Shadows.shadowOf(ondeEstamos).getNextStartedActivity().getData().toString());
     }

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulofinanceiro.controller.FinanceiroActivity;
 import br.com.norvolin.modulofinanceiro.controller.cartao.CadastrarCartaoActivity;
 import br.com.norvolin.modulofinanceiro.controller.cartao.SelecionarVeiculosActivity;
@@ -24,15 +24,10 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class CartoesTest extends FinanceiroTeste {
 
-    private Intent moduloCartaoFinanceiro(Activity home) {
-        /* = new Controlador(home).moduloCartaoFinanceiro(): re-inspection on, so the cards tab is 2 */
-        return new Intent(home, FinanceiroActivity.class).putExtra("indiceTabBarInicial", 2);
-    }
-
     @Test
     public void cartoesListadosAdicionadoComVeiculoERemovido() {
         Activity home = logar();
-        FinanceiroActivity financeiro = abrir(home, moduloCartaoFinanceiro(home));
+        FinanceiroActivity financeiro = abrir(home, new Controlador(home).moduloCartaoFinanceiro());
         aguardar(() -> itens(financeiro, R.id.recyclerViewCartoes) == 1);
         assertEquals("**** 1111", texto(financeiro, R.id.recyclerViewCartoes, 0, R.id.txtNumeroCartaoPagamento));
 

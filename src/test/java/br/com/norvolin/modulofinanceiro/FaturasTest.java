@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulofinanceiro.controller.FinanceiroActivity;
 import br.com.norvolin.modulofinanceiro.controller.fatura.DetalhesFaturaActivity;
 import br.com.norvolin.modulofinanceiro.controller.fatura.WebViewSegundaVia;
@@ -31,14 +32,9 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class FaturasTest extends FinanceiroTeste {
 
-    private Intent moduloFinanceiro(Activity home) {
-        /* = new Controlador(home).moduloFinanceiro() */
-        return new Intent(home, FinanceiroActivity.class);
-    }
-
     private FinanceiroActivity abrirFinanceiro() {
         Activity home = logar();
-        FinanceiroActivity financeiro = abrir(home, moduloFinanceiro(home));
+        FinanceiroActivity financeiro = abrir(home, new Controlador(home).moduloFinanceiro());
         aguardar(() -> itens(financeiro, R.id.recyclerTodasFaturas) > 0);
         return financeiro;
     }

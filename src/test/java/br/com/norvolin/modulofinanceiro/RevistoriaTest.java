@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulofinanceiro.controller.FinanceiroActivity;
 import br.com.norvolin.modulofinanceiro.controller.revistoria.CameraActivity;
 import br.com.norvolin.modulofinanceiro.controller.revistoria.RevistoriaActivity;
@@ -34,18 +34,13 @@ import java.io.ByteArrayOutputStream;
 
 public class RevistoriaTest extends FinanceiroTeste {
 
-    private Intent moduloRevistoria(Activity home) {
-        /* = new Controlador(home).moduloRevistoria() */
-        return new Intent(home, FinanceiroActivity.class).putExtra("indiceTabBarInicial", 1);
-    }
-
     /** The member on the re-inspection tab, with camera, storage and location granted. */
     private FinanceiroActivity abrirRevistoria() {
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity home = logar();
-        FinanceiroActivity financeiro = abrir(home, moduloRevistoria(home));
+        FinanceiroActivity financeiro = abrir(home, new Controlador(home).moduloRevistoria());
         aguardar(() -> itens(financeiro, R.id.recyclerViewVistoria) == 2);
         return financeiro;
     }

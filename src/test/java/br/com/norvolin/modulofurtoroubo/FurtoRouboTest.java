@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloassociado.Telas;
 import br.com.norvolin.modulofurtoroubo.controllers.ConfirmacaoFurtoRouboActivity;
 import br.com.norvolin.modulofurtoroubo.controllers.DetalhesHistoricoFurtoRouboActivity;
@@ -28,15 +28,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FurtoRouboTest extends TesteBase {
 
-    /* = new Controlador(home).moduloFurtoRoubo() (module active, MODULO_FURTO_ROUBO) */
-    private Intent moduloFurtoRoubo(Activity home) {
-        return new Intent(home, FurtoRouboPadraoActivity.class);
-    }
-
     @Test
     public void comunicadoDaPlacaEscolhidaChegaAConfirmacao() {
         Activity home = logar();
-        FurtoRouboPadraoActivity furtoRoubo = abrir(home, moduloFurtoRoubo(home));
+        FurtoRouboPadraoActivity furtoRoubo = abrir(home, new Controlador(home).moduloFurtoRoubo());
         aguardar(() -> !servidor.recebidas("/sga/FurtoRoubo/ConsultarHistorico").isEmpty());
         furtoRoubo.findViewById(R.id.botaoComunicarFurtoRoubo).performClick();
         SelecaoPlacaFurtoRouboActivity selecao = proxima(furtoRoubo);
@@ -63,7 +58,7 @@ public class FurtoRouboTest extends TesteBase {
         RotasAssociacao.ocorrencias.add(ocorrencia("FR00001", "52998224725", "DEF5678", "Recuperado"));
         RotasAssociacao.ocorrencias.add(ocorrencia("FR00002", "11144477735", "XYZ9999", "Em análise"));
         Activity home = logar();
-        FurtoRouboPadraoActivity furtoRoubo = abrir(home, moduloFurtoRoubo(home));
+        FurtoRouboPadraoActivity furtoRoubo = abrir(home, new Controlador(home).moduloFurtoRoubo());
         RecyclerView historico = furtoRoubo.findViewById(R.id.recyclerHistoricoFurtoRoubo);
         aguardar(() -> historico.getAdapter() != null);
         assertEquals(1, historico.getAdapter().getItemCount());

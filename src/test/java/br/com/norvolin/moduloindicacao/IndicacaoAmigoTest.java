@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import br.com.norvolin.R;
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloindicacao.controllers.IndicacaoAmigoActivity;
 import br.com.norvolin.servidorlocal.Dados;
 
@@ -18,15 +19,10 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class IndicacaoAmigoTest extends TesteBase {
 
-    /* = new Controlador(home).moduloConvideAmigo() (with the online sign-up link) */
-    private Intent moduloConvideAmigo(Activity home) {
-        return new Intent(home, IndicacaoAmigoActivity.class);
-    }
-
     @Test
     public void compartilhaOLinkDaAdesaoOnline() {
         Activity home = logar();
-        IndicacaoAmigoActivity indicacao = abrir(home, moduloConvideAmigo(home));
+        IndicacaoAmigoActivity indicacao = abrir(home, new Controlador(home).moduloConvideAmigo());
         indicacao.findViewById(R.id.botaoCompartilharIndicacao).performClick();
         Intent escolha = Shadows.shadowOf(indicacao).getNextStartedActivity();
         Intent envio = escolha.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,18 +19,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.genericos.util.BusProviderModulos;
-import br.com.norvolin.genericos.util.Globals;
 import br.com.norvolin.modulolecuponbeneficios.Utils.GlobalsLeCupon;
-import br.com.norvolin.modulolecuponbeneficios.controller.AutenticacaoLeCuponListener;
-import br.com.norvolin.modulolecuponbeneficios.controller.ControleLoginLeCupon;
 import br.com.norvolin.modulolecuponbeneficios.controller.DetalhesCupomLeCuponActivity;
 import br.com.norvolin.modulolecuponbeneficios.controller.MeusCuponsClasseLeCuponActivity;
 import br.com.norvolin.modulolecuponbeneficios.controller.PrincipalLeCuponActivity;
 import br.com.norvolin.modulolecuponbeneficios.controller.SucessoLeCuponActivity;
-import br.com.norvolin.modulolecuponbeneficios.dto.ConfiguracaoLeCuponDTO;
-import br.com.norvolin.modulolecuponbeneficios.eventos.EventoAutenticarUsuarioLeCupon;
 import br.com.norvolin.modulolecuponbeneficios.fragmentos.EscanearQRCodeFragment;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasClubesLeCupon;
@@ -59,22 +53,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LeCuponTest extends TesteBase {
 
-    /** The outcome of the club's login, as the home (its listener in the app) hears it. */
-    private static class Ouvinte implements AutenticacaoLeCuponListener {
-        String erro;
-        EventoAutenticarUsuarioLeCupon sucesso;
-
-        @Override
-        public void onAutenticacaoLeCuponSucesso(EventoAutenticarUsuarioLeCupon evento) {
-            sucesso = evento;
-        }
-
-        @Override
-        public void onAutenticacaoErro(String mensagem) {
-            erro = mensagem;
-        }
-    }
-
     @Before
     public void usarLeCupon() throws Exception {
         // Picasso.get() takes its context from its provider, which a device creates at the app's start.
@@ -90,30 +68,13 @@ public class LeCuponTest extends TesteBase {
         modulo.addProperty("Value", RotasClubesLeCupon.SEGREDO_API);
     }
 
-    /**
-     * = new Controlador(home).moduloClubeDeDesconto(), case MODULO_CLUBE_DESCONTO_LECUPON: the
-     * login runs on the home, whose listener part (not there yet) is played by ouvinte.
-     */
-    private Intent moduloClubeDeDesconto(Activity home, Ouvinte ouvinte) {
-        Globals globals = new Globals(home);
-        ClasseConfiguracaoModuloPadraoPainel modulo = globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO();
-        ConfiguracaoLeCuponDTO dados = new ConfiguracaoLeCuponDTO();
-        dados.setApi_key(modulo.Key);
-        dados.setApi_secret(modulo.Value);
-        dados.setUrlConnection(modulo.Url);
-        dados.setCpf(globals.consultarDadosUsuario().getCpf());
-        new ControleLoginLeCupon(home, dados, ouvinte).autenticarUsuario();
-        return new Intent().setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-    }
-
-    /** Logs in to the club from the home and opens it (as the home does on success), its lists shown. */
+    /** Logs in to the club from the home, which opens it on success; its lists shown. */
     private PrincipalLeCuponActivity abrirClube() {
         Activity home = logar();
-        Ouvinte ouvinte = new Ouvinte();
-        moduloClubeDeDesconto(home, ouvinte);
-        aguardar(() -> ouvinte.sucesso != null || ouvinte.erro != null);
-        assertNull(ouvinte.erro);
-        PrincipalLeCuponActivity principal = abrir(home, new Intent(home, PrincipalLeCuponActivity.class));
+        new Controlador(home).moduloClubeDeDesconto();
+        aguardar(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null || !mensagem().isEmpty());
+        assertEquals("", mensagem());
+        PrincipalLeCuponActivity principal = proxima(home);
         aguardar(() -> itens(principal, R.id.recyclerViewDemaisLojas) > 0 && itens(principal, R.id.recycleViewLojasDestaques) > 0);
         return principal;
     }
@@ -175,10 +136,9 @@ public class LeCuponTest extends TesteBase {
     public void credenciaisDaAssociacaoRecusadasNaoAbremSessao() {
         Dados.modulo("MODULO_CLUBE_DESCONTO").addProperty("Value", "segredo-errado");
         Activity home = logar();
-        Ouvinte ouvinte = new Ouvinte();
-        moduloClubeDeDesconto(home, ouvinte);
-        aguardar(() -> ouvinte.erro != null);
-        assertEquals("Not Authorized", ouvinte.erro);
+        new Controlador(home).moduloClubeDeDesconto();
+        aguardar(() -> !mensagem().isEmpty());
+        assertEquals("Not Authorized", mensagem());
         assertNull(new GlobalsLeCupon(home).consultarDadosAssociadoLeCupon());
     }
 
@@ -186,10 +146,9 @@ public class LeCuponTest extends TesteBase {
     public void associadoDesconhecidoDoClubeVeAMensagem() {
         Activity home = logar();
         Dados.associados.get(0).addProperty("Cpf", "00000000191"); // the member is not LeCupon's
-        Ouvinte ouvinte = new Ouvinte();
-        moduloClubeDeDesconto(home, ouvinte);
-        aguardar(() -> ouvinte.erro != null);
-        assertTrue(ouvinte.erro.contains("Usuário não encontrado"));
+        new Controlador(home).moduloClubeDeDesconto();
+        aguardar(() -> !mensagem().isEmpty());
+        assertTrue(mensagem().contains("Usuário não encontrado"));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -13,11 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulomundo7.controller.LoginMundo7Activity;
 import br.com.norvolin.modulomundo7.controller.RecuperarSenhaMundo7Activity;
-import br.com.norvolin.modulomundo7.dto.ConfiguracaoMundo7DTO;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasRastreamento2;
 import br.com.norvolin.servidorlocal.RotasRastreamento2.Posicao;
@@ -35,19 +32,11 @@ public class RastreamentoMundo7Test extends TesteBase {
 
     private Activity home;
 
-    /** = new Controlador(home).moduloRastreamento() */
-    private Intent moduloRastreamento() {
-        ClasseConfiguracaoModuloPadraoPainel modulo = new Globals(home).consultarDadosAssociacao().getModulosPadroes().getMODULO_RASTREAMENTO();
-        ConfiguracaoMundo7DTO configuracao = new ConfiguracaoMundo7DTO();
-        configuracao.setUrl(modulo.Url);
-        return new Intent(home, LoginMundo7Activity.class).putExtra("configuracoes", configuracao);
-    }
-
     private LoginMundo7Activity entrar(String senha) {
         Dados.modulo("MODULO_RASTREAMENTO").addProperty("DescricaoModulo", "MODULO_RASTREAMENTO_MUNDO7");
         Dados.modulo("MODULO_RASTREAMENTO").addProperty("Url", servidor.endereco() + "mundo7/");
         home = logar();
-        LoginMundo7Activity login = abrir(home, moduloRastreamento());
+        LoginMundo7Activity login = abrir(home, new Controlador(home).moduloRastreamento());
         ((EditText) login.findViewById(R.id.campoUsuarioMundo7)).setText(Dados.CPF_EXEMPLO);
         ((EditText) login.findViewById(R.id.campoSenhaMundo7)).setText(senha);
         login.findViewById(R.id.botaoEntrarMundo7).performClick();
@@ -95,7 +84,7 @@ public class RastreamentoMundo7Test extends TesteBase {
     public void recuperacaoDeSenha() {
         Dados.modulo("MODULO_RASTREAMENTO").addProperty("DescricaoModulo", "MODULO_RASTREAMENTO_MUNDO7");
         home = logar();
-        LoginMundo7Activity login = abrir(home, moduloRastreamento());
+        LoginMundo7Activity login = abrir(home, new Controlador(home).moduloRastreamento());
         login.findViewById(R.id.textoEsqueciSenhaMundo7).performClick();
         RecuperarSenhaMundo7Activity recuperar = proxima(login);
         WebView pagina = recuperar.findViewById(R.id.recuperarSenhaWeb);

@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloassociado.Telas;
 import br.com.norvolin.modulooficina.controllers.DetalhesOficinaActivity;
 import br.com.norvolin.modulooficina.controllers.OficinasActivity;
@@ -27,11 +28,6 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class OficinasTest extends TesteBase {
 
-    /* = new Controlador(home).moduloOficinas() (module active, MODULO_OFICINA) */
-    private Intent moduloOficinas(Activity home) {
-        return new Intent(home, OficinasActivity.class);
-    }
-
     @Test
     public void filtraPorEstadoEAbreAOficinaComOsPontosDaRota() {
         Shadows.shadowOf((Application) contexto).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -42,7 +38,7 @@ public class OficinasTest extends TesteBase {
         Shadows.shadowOf((LocationManager) contexto.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(aqui);
 
         Activity home = logar();
-        OficinasActivity oficinas = abrir(home, moduloOficinas(home));
+        OficinasActivity oficinas = abrir(home, new Controlador(home).moduloOficinas());
         RecyclerView lista = oficinas.findViewById(R.id.recyclerOficinas);
         RecyclerView estados = oficinas.findViewById(R.id.recyclerFiltroEstados);
         aguardar(() -> lista.getAdapter() != null);

@@ -15,14 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulopowerv2.controller.HistoricoDeslocamentoPowerActivity;
 import br.com.norvolin.modulopowerv2.controller.HistoricoPosicoesPowerActivity;
 import br.com.norvolin.modulopowerv2.controller.LocalizacaoPowerActivity;
 import br.com.norvolin.modulopowerv2.controller.PrincipalPowerActivity;
 import br.com.norvolin.modulopowerv2.controller.WebViewRelatorioPDFPower;
-import br.com.norvolin.modulopowerv2.objetodominio.ConfiguracaoPower;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasRastreamento2;
 
@@ -44,17 +42,6 @@ public class RastreamentoPowerTest extends TesteBase {
 
     private Activity home;
 
-    /** = new Controlador(home).moduloRastreamento() */
-    private Intent moduloRastreamento() {
-        ClasseConfiguracaoModuloPadraoPainel modulo = new Globals(home).consultarDadosAssociacao().getModulosPadroes().getMODULO_RASTREAMENTO();
-        ConfiguracaoPower configuracaoPower = new ConfiguracaoPower();
-        configuracaoPower.setUrlPower(modulo.Url);
-        configuracaoPower.setUsuario(modulo.Value);
-        configuracaoPower.setSenha(modulo.Key);
-        configuracaoPower.setTokenDevice(modulo.Value2);
-        return new Intent(home, PrincipalPowerActivity.class).putExtra("configuracaoPower", configuracaoPower);
-    }
-
     /** Logs in with Power as the tracking module and opens it; waits for Power's login reply. */
     private PrincipalPowerActivity abrirPower(String senhaPower) {
         JsonObject modulo = Dados.modulo("MODULO_RASTREAMENTO");
@@ -63,7 +50,7 @@ public class RastreamentoPowerTest extends TesteBase {
         modulo.addProperty("Value", RotasRastreamento2.USUARIO_POWER);
         modulo.addProperty("Key", senhaPower);
         home = logar();
-        PrincipalPowerActivity power = abrir(home, moduloRastreamento());
+        PrincipalPowerActivity power = abrir(home, new Controlador(home).moduloRastreamento());
         aguardar(() -> power.findViewById(R.id.progress_power_principal).getVisibility() == View.GONE);
         return power;
     }

@@ -2,7 +2,6 @@ package br.com.norvolin.modulorastreamentobinsat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,13 +9,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteRastreamento;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulorastreamentobinsat.controllers.HistoricoPosicoesBinSatActivity;
 import br.com.norvolin.modulorastreamentobinsat.controllers.LocalizacaoBinSatActivity;
 import br.com.norvolin.modulorastreamentobinsat.controllers.LoginBinSatActivity;
 import br.com.norvolin.modulorastreamentobinsat.controllers.PrincipalBinSatActivity;
-import br.com.norvolin.modulorastreamentobinsat.dto.ClasseConfiguracaoBinsat;
 import br.com.norvolin.modulorastreamentobinsat.utils.GlobalsBinsat;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasRastreamento;
@@ -41,18 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BinSatTest extends TesteRastreamento {
 
-    /* = new Controlador(home).moduloRastreamento() with DescricaoModulo MODULO_RASTREAMENTO_BINSAT */
-    private Intent moduloRastreamento(Activity home) {
-        ClasseConfiguracaoModuloPadraoPainel modulo = new Globals(home).consultarDadosAssociacao().getModulosPadroes().getMODULO_RASTREAMENTO();
-        ClasseConfiguracaoBinsat classeConfiguracaoBinsat = new ClasseConfiguracaoBinsat();
-        classeConfiguracaoBinsat.setLink(modulo.Url);
-        classeConfiguracaoBinsat.setToken(modulo.Key);
-        classeConfiguracaoBinsat.setAutenticacao(Boolean.parseBoolean(modulo.Value));
-        Intent intent = new Intent(home, LoginBinSatActivity.class);
-        intent.putExtra("classeConfiguracaoBinsat", classeConfiguracaoBinsat);
-        return intent;
-    }
-
     /** The association's BinSat module; integracao: its members enter with the app's own login. */
     private ActivityController<LoginBinSatActivity> abrirModulo(boolean integracao) {
         JsonObject modulo = Dados.modulo("MODULO_RASTREAMENTO");
@@ -61,7 +46,7 @@ public class BinSatTest extends TesteRastreamento {
         modulo.addProperty("Key", RotasRastreamento.TOKEN_INTEGRACAO_BINSAT);
         modulo.addProperty("Value", String.valueOf(integracao));
         Activity home = logar();
-        home.startActivity(moduloRastreamento(home));
+        home.startActivity(new Controlador(home).moduloRastreamento());
         return seguir(home, null);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -12,13 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulorastreamentogetrak.controller.HistoricoGetrakActivity;
 import br.com.norvolin.modulorastreamentogetrak.controller.LocalizacaoGetrakActivity;
 import br.com.norvolin.modulorastreamentogetrak.controller.MapaRastreamentoGetrakActivity;
 import br.com.norvolin.modulorastreamentogetrak.controller.PrincipalGetrakActivity;
-import br.com.norvolin.modulorastreamentogetrak.objetodominio.ConfiguracaoGetrak;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasRastreamento2;
 import br.com.norvolin.servidorlocal.RotasRastreamento2.Posicao;
@@ -37,16 +34,6 @@ public class RastreamentoGetrakTest extends TesteBase {
 
     private Activity home;
 
-    /** = new Controlador(home).moduloRastreamento() */
-    private Intent moduloRastreamento() {
-        ClasseConfiguracaoModuloPadraoPainel modulo = new Globals(home).consultarDadosAssociacao().getModulosPadroes().getMODULO_RASTREAMENTO();
-        ConfiguracaoGetrak dadosGetrak = new ConfiguracaoGetrak();
-        dadosGetrak.setUrl(modulo.Url);
-        dadosGetrak.setChave(modulo.Key);
-        dadosGetrak.setSistema(modulo.Value);
-        return new Intent(home, PrincipalGetrakActivity.class).putExtra("br.com.norvolin.modulogetrak.EXTRA_COMUNICACAO", dadosGetrak);
-    }
-
     private PrincipalGetrakActivity abrirGetrak(String chave) {
         JsonObject modulo = Dados.modulo("MODULO_RASTREAMENTO");
         modulo.addProperty("DescricaoModulo", "MODULO_RASTREAMENTO_GETRAK");
@@ -54,7 +41,7 @@ public class RastreamentoGetrakTest extends TesteBase {
         modulo.addProperty("Key", chave);
         modulo.addProperty("Value", RotasRastreamento2.SISTEMA_GETRAK);
         home = logar();
-        return abrir(home, moduloRastreamento());
+        return abrir(home, new Controlador(home).moduloRastreamento());
     }
 
     private static void tocar(RecyclerView lista, int posicao) {

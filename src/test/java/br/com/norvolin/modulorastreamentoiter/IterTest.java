@@ -1,21 +1,18 @@
 package br.com.norvolin.modulorastreamentoiter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteRastreamento;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulorastreamentoiter.controller.HistoricoIterActivity;
 import br.com.norvolin.modulorastreamentoiter.controller.InformacoesHistoricoActivity;
 import br.com.norvolin.modulorastreamentoiter.controller.LocalizacaoIterActivity;
 import br.com.norvolin.modulorastreamentoiter.controller.PrincipalIterActivity;
 import br.com.norvolin.modulorastreamentoiter.dto.ClasseHistorico;
 import br.com.norvolin.modulorastreamentoiter.dto.ClasseRastreamentoIterDTO;
-import br.com.norvolin.modulorastreamentoiter.dto.ConfiguracaoIter;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.ServidorLocal;
 
@@ -38,18 +35,6 @@ import static org.junit.Assert.assertTrue;
 public class IterTest extends TesteRastreamento {
     private final String hoje = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
-    /* = new Controlador(home).moduloRastreamento() with DescricaoModulo MODULO_RASTREAMENTO_ITER */
-    private Intent moduloRastreamento(Activity home) {
-        ClasseConfiguracaoModuloPadraoPainel modulo = new Globals(home).consultarDadosAssociacao().getModulosPadroes().getMODULO_RASTREAMENTO();
-        ConfiguracaoIter iterConfiguracoes = new ConfiguracaoIter();
-        iterConfiguracoes.setUrl_Api_Iter(modulo.Url);
-        iterConfiguracoes.setUsuario(modulo.Value);
-        iterConfiguracoes.setSenha(modulo.Key);
-        Intent intent = new Intent(home, PrincipalIterActivity.class);
-        intent.putExtra("configuracaoes", iterConfiguracoes);
-        return intent;
-    }
-
     /** The association's Iter account: user in Value, password in Key. */
     private ActivityController<PrincipalIterActivity> abrirModulo(String senha) {
         JsonObject modulo = Dados.modulo("MODULO_RASTREAMENTO");
@@ -58,7 +43,7 @@ public class IterTest extends TesteRastreamento {
         modulo.addProperty("Value", "norvolin.iter");
         modulo.addProperty("Key", senha);
         Activity home = logar();
-        home.startActivity(moduloRastreamento(home));
+        home.startActivity(new Controlador(home).moduloRastreamento());
         ActivityController<PrincipalIterActivity> principal = seguir(home, null);
         aguardar(() -> lista(principal.get()).getAdapter() != null || principal.get().isFinishing());
         desenhar();

@@ -3,7 +3,6 @@ package br.com.norvolin.modulorastreamentosoftruck;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -12,13 +11,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteRastreamento;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulorastreamentosoftruck.controller.LocalizacaoVeiculoSoftruckActivity;
 import br.com.norvolin.modulorastreamentosoftruck.controller.LoginSoftruckActivity;
 import br.com.norvolin.modulorastreamentosoftruck.controller.SelecaoPlacasSoftruckActivity;
 import br.com.norvolin.modulorastreamentosoftruck.dto.ClasseEntradaUltimaLocalizacaoVeiculoSoftruck;
-import br.com.norvolin.modulorastreamentosoftruck.objetodominio.ClasseConfiguracaoSoftruck;
 import br.com.norvolin.modulorastreamentosoftruck.utils.GlobalsSoftruck;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasRastreamento;
@@ -43,19 +40,11 @@ public class SoftruckTest extends TesteRastreamento {
     private static final String LOGIN = "frota@norvolin.example";
     private static final String SENHA = "softruck123";
 
-    /* = new Controlador(home).moduloRastreamento() with DescricaoModulo MODULO_RASTREAMENTO_SOFTTRUCK */
-    private Intent moduloRastreamento(Activity home) {
-        ClasseConfiguracaoModuloPadraoPainel modulo = new Globals(home).consultarDadosAssociacao().getModulosPadroes().getMODULO_RASTREAMENTO();
-        Intent intent = new Intent(home, LoginSoftruckActivity.class);
-        intent.putExtra("configuracaoSoftruck", new ClasseConfiguracaoSoftruck(modulo.Url));
-        return intent;
-    }
-
     private ActivityController<LoginSoftruckActivity> abrirModulo() {
         Dados.modulo("MODULO_RASTREAMENTO").addProperty("DescricaoModulo", "MODULO_RASTREAMENTO_SOFTTRUCK");
         Dados.modulo("MODULO_RASTREAMENTO").addProperty("Url", servidor.endereco() + "softruck/");
         Activity home = logar();
-        home.startActivity(moduloRastreamento(home));
+        home.startActivity(new Controlador(home).moduloRastreamento());
         return seguir(home, null);
     }
 

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulorastreamentosuntech.controller.PrincipalSuntechActivity;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.ServidorLocal.Requisicao;
@@ -24,11 +24,6 @@ public class RastreamentoSuntechTest extends TesteBase {
 
     private Activity home;
 
-    /** = new Controlador(home).moduloRastreamento() */
-    private Intent moduloRastreamento() {
-        return new Intent(home, PrincipalSuntechActivity.class);
-    }
-
     private void logarComSuntech() {
         Dados.modulo("MODULO_RASTREAMENTO").addProperty("DescricaoModulo", "MODULO_RASTREAMENTO_SUNTECH");
         home = logar();
@@ -37,7 +32,7 @@ public class RastreamentoSuntechTest extends TesteBase {
     @Test
     public void veiculosEPosicoes() {
         logarComSuntech();
-        PrincipalSuntechActivity suntech = abrir(home, moduloRastreamento());
+        PrincipalSuntechActivity suntech = abrir(home, new Controlador(home).moduloRastreamento());
         RecyclerView veiculos = suntech.findViewById(R.id.recyclerVeiculosSuntech);
         aguardar(() -> veiculos.getAdapter() != null);
         assertEquals(2, veiculos.getAdapter().getItemCount());
@@ -60,7 +55,7 @@ public class RastreamentoSuntechTest extends TesteBase {
         logarComSuntech();
         // The member's password changed elsewhere after this session began.
         Dados.associado(Dados.CPF_EXEMPLO).addProperty("Senha", "trocada");
-        PrincipalSuntechActivity suntech = abrir(home, moduloRastreamento());
+        PrincipalSuntechActivity suntech = abrir(home, new Controlador(home).moduloRastreamento());
         aguardar(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Usuário ou senha inválidos.", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) suntech.findViewById(R.id.recyclerVeiculosSuntech)).getAdapter());

@@ -26,8 +26,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.norvolin.TesteBase;
-import br.com.norvolin.genericos.objetodominio.ClasseConfiguracaoModuloPadraoPainel;
-import br.com.norvolin.genericos.util.Globals;
+import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.moduloassistencia.TelasAssistencia;
 import br.com.norvolin.modulowebassist.controller.CheckListWebAssistActivity;
 import br.com.norvolin.modulowebassist.controller.ConfirmacaoWebAssistActivity;
@@ -35,7 +34,6 @@ import br.com.norvolin.modulowebassist.controller.HistoricoWebAssistActivity;
 import br.com.norvolin.modulowebassist.controller.InformacaoContatoServicoWebAssistActivity;
 import br.com.norvolin.modulowebassist.controller.LocalizacaoWebAssistActivity;
 import br.com.norvolin.modulowebassist.controller.PrincipalWebAssistActivity;
-import br.com.norvolin.modulowebassist.objetodominio.ClasseConfiguracaoWebAssist;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasAssistencia;
 
@@ -66,22 +64,10 @@ public class AssistenciaWebAssistTest extends TesteBase {
         modulo.addProperty("Key", RotasAssistencia.WA_SENHA);
     }
 
-    /** = new Controlador(home).moduloAssistencia() with DescricaoModulo MODULO_ASSISTENCIA_WEBASSIST. */
-    private Intent moduloAssistencia() {
-        ClasseConfiguracaoModuloPadraoPainel modulo = new Globals(home).consultarDadosAssociacao().getModulosPadroes().getMODULO_ASSISTENCIA();
-        Intent intent = new Intent(home, PrincipalWebAssistActivity.class);
-        ClasseConfiguracaoWebAssist configuracao = new ClasseConfiguracaoWebAssist();
-        configuracao.setLinkAssistencia24Horas(modulo.Url);
-        configuracao.setLoginWebAssist(modulo.Value);
-        configuracao.setSenhaWebAssit(modulo.Key);
-        intent.putExtra("ConfiguracaoWebAssist", configuracao);
-        return intent;
-    }
-
     /** The contact screen for the first vehicle, with the services and events loaded. */
     private InformacaoContatoServicoWebAssistActivity contatoDoPrimeiroVeiculo() {
         home = logar();
-        principal = abrir(home, moduloAssistencia());
+        principal = abrir(home, new Controlador(home).moduloAssistencia());
         principal.findViewById(R.id.botaoNovaSolicitacaoWebAssist).performClick();
         InformacaoContatoServicoWebAssistActivity contato = proxima(principal);
         aguardar(() -> ((AppCompatSpinner) contato.findViewById(R.id.spinnerEventoWebAssist)).getAdapter() != null);
@@ -158,7 +144,7 @@ public class AssistenciaWebAssistTest extends TesteBase {
     @Test
     public void historicoDeVeiculoSemAtendimentosAvisaOAssociado() {
         home = logar();
-        principal = abrir(home, moduloAssistencia());
+        principal = abrir(home, new Controlador(home).moduloAssistencia());
         principal.findViewById(R.id.botaoHistoricoWebAssist).performClick();
         HistoricoWebAssistActivity historico = proxima(principal);
         aguardar(() -> "Nenhum atendimento para esta placa".equals(mensagemDialogo()));
