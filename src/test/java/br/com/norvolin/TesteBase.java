@@ -19,6 +19,8 @@ import br.com.norvolin.modulologin.controllers.SplashLoginActivity;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.ServidorLocal;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,8 @@ public abstract class TesteBase {
         contexto = RuntimeEnvironment.getApplication();
         servidor = ServidorLocal.iniciar(Uri.parse(contexto.getString(R.string.ENDERECOSGA)).getPort());
         servidor.limparDados();
+        // Android creates the manifest's providers at start (Picasso's among them); Robolectric doesn't.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         // A device whose location is on and allowed, in Belo Horizonte.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -16,11 +16,9 @@ import br.com.norvolin.modulobeneficios.controllers.LeituraQrcodeActivity;
 import br.com.norvolin.modulobeneficios.controllers.SucessoLeituraQrcodeActivity;
 import br.com.norvolin.servidorlocal.RotasAssociacao;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +28,6 @@ public class BeneficiosTest extends TesteBase {
 
     @Test
     public void qrCodeDoEstabelecimentoLidoChegaAoSucesso() {
-        Robolectric.setupContentProvider(PicassoProvider.class); // what Android starts from the manifest
         Shadows.shadowOf((Application) contexto).grantPermissions(Manifest.permission.CAMERA);
         Activity home = logar();
         BeneficiosActivity beneficios = abrir(home, new Controlador(home).moduloBeneficios());

@@ -35,12 +35,10 @@ import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -55,8 +53,6 @@ public class LeCuponTest extends TesteBase {
 
     @Before
     public void usarLeCupon() throws Exception {
-        // Picasso.get() takes its context from its provider, which a device creates at the app's start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         // The Otto bus is static: the screens of earlier tests leave it.
         Field handlers = BusProviderModulos.getInstance().getClass().getDeclaredField("handlersByType");
         handlers.setAccessible(true);

@@ -19,9 +19,7 @@ import br.com.norvolin.genericos.util.Globals;
 import br.com.norvolin.moduloprincipal.controllers.StoriesActivity;
 import br.com.norvolin.servidorlocal.Dados;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrincipalTest extends TesteBase {
-
-    /** Android creates the manifest's providers at start (Picasso's among them); Robolectric doesn't. */
-    @Before
-    public void criarProvedorPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     @Test
     public void homeMostraDestaquesEStoriesDaAssociacao() {

@@ -21,9 +21,7 @@ import br.com.norvolin.modulopushnotification.controllers.NotificacoesActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +36,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificacoesTest extends TesteBase {
-
-    /** Android creates the manifest's providers at start (Picasso's among them); Robolectric doesn't. */
-    @Before
-    public void criarProvedorPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     @Test
     public void pushMostradoListadoEDetalheAbreSeuModulo() {
