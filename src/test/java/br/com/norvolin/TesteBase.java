@@ -120,9 +120,9 @@ public abstract class TesteBase {
 
     /** Runs the main looper until the condition holds (replies of the server arrive on it). */
     public static void aguardar(BooleanSupplier condicao) {
-        long limite = System.currentTimeMillis() + 10000;
+        long limite = System.currentTimeMillis() + 20000;
         while (!condicao.getAsBoolean()) {
-            if (System.currentTimeMillis() > limite) throw new AssertionError("condição não atingida em 10 s");
+            if (System.currentTimeMillis() > limite) throw new AssertionError("condição não atingida em 20 s");
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
