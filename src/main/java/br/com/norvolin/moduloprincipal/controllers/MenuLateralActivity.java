@@ -33,10 +33,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Side menu (drawer) of the screens that extend it, the home first: my data, the association's
- * modules, the fixed options and logout. It also acts on the Intent that Controlador hands back,
- * for the menu and for the screen that extends it; the layout holds drawerMenuLateral,
- * recyclerMenuLateral, textoNomeMenuLateral and progressPrincipal.
+ * Side menu (drawer) of the home: my data, the association's modules, the fixed options and
+ * logout. It also acts on the Intent that Controlador hands back, for the menu and for the home;
+ * the home's layout holds drawerMenuLateral, constraintCabecalhoMenuLateral, textoNomeMenuLateral,
+ * recyclerMenuLateral and progressPrincipal. The push detail extends it only to hear the club
+ * logins' callbacks.
  */
 public abstract class MenuLateralActivity extends BaseActivity implements AutenticacaoLeCuponListener, AutenticacaoClubeCertoListner {
 
