@@ -49,7 +49,7 @@ public class PrincipalTest extends TesteBase {
     }
 
     @Test
-    public void destaqueAbreSeuModuloEInativoMostraAlerta() {
+    public void destaqueAbreSeuModuloLinkOuClubeEInativoMostraAlerta() {
         Dados.modulo("MODULO_CARTAO_VIRTUAL").addProperty("Ativo", false);
         Activity home = logar();
         RecyclerView servicos = home.findViewById(R.id.recyclerServicos);
@@ -61,6 +61,20 @@ public class PrincipalTest extends TesteBase {
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
         assertEquals("Cartão Virtual não está disponível para a sua associação.",
                 Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // an external link goes to whatever app opens it
+        item(servicos, R.id.descricao_servico, "WhatsApp").performClick();
+        Intent link = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://api.whatsapp.com/send?phone=+5531988887777", link.getDataString());
+
+        // the club's login runs while the home waits; its callback opens the club
+        item(servicos, R.id.descricao_servico, "Clube de Descontos").performClick();
+        View progresso = home.findViewById(R.id.progressPrincipal);
+        assertEquals(View.VISIBLE, progresso.getVisibility());
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+        aguardar(() -> progresso.getVisibility() == View.GONE);
+        assertEquals("br.com.norvolin.moduloclubecerto.principal.PrincipalClubeCertoActivity", proximaClasse(home));
     }
 
     @Test
