@@ -52,9 +52,9 @@ public class NotificacoesTest extends TesteBase {
 
         // a message received while the list is open comes in on top
         receber("Assembleia", "Eventos", null, "11/05/2025 18:30");
+        aguardar(() -> recycler.getAdapter().getItemCount() == 2);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 480, 800);
-        assertEquals(2, recycler.getAdapter().getItemCount());
         assertEquals("Assembleia", ((TextView) recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textoTituloNotificacao)).getText().toString());
 
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -78,6 +78,5 @@ public class NotificacoesTest extends TesteBase {
         dados.putString("DataHoraNotificacao", dataHora);
         if (urlImagem != null) dados.putString("UrlImagem", urlImagem);
         Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage(dados));
-        aguardar(() -> true);
     }
 }
