@@ -16,6 +16,7 @@ import br.com.norvolin.genericos.util.UtilsMobile;
 import br.com.norvolin.moduloassociacao.repositorio.RepositorioAssociacao;
 import br.com.norvolin.moduloassociacao.repositorio.evento.DadosAssociacaoEvento;
 import br.com.norvolin.modulologin.databinding.ActivitySplashLoginLayout02Binding;
+import br.com.norvolin.modulopushnotification.FCMService;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -33,6 +34,8 @@ public class SplashLoginActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         globals = new Globals(this);
+        // Firebase and the device's push token, which the login registers.
+        new FCMService(this);
         binding = ActivitySplashLoginLayout02Binding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.botaoEntrarSplashLogin.setOnClickListener(this);

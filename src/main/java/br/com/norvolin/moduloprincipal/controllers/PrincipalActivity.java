@@ -14,7 +14,6 @@ import br.com.norvolin.genericos.objetodominio.ClasseDestaque;
 import br.com.norvolin.moduloprincipal.R;
 import br.com.norvolin.moduloprincipal.adapters.AdapterServicos;
 import br.com.norvolin.moduloprincipal.adapters.AdapterStories;
-import br.com.norvolin.modulopushnotification.FCMService;
 import br.com.norvolin.modulopushnotification.controllers.NotificacoesActivity;
 
 /**
@@ -34,8 +33,6 @@ public class PrincipalActivity extends MenuLateralActivity {
 
         configurarMenuLateral();
         configurarComponentesTela();
-        // Firebase and the device's push token
-        new FCMService(this);
     }
 
     private void configurarComponentesTela() {
