@@ -1,6 +1,6 @@
 /*
  * Stand-in server (see ServidorLocal): the member's and association's screens: documents, ombudsman, workshops, benefits, theft/robbery reports, chat.
- * Also: the vehicle plan, the promotions page and the files (PDFs, images) that these screens download.
+ * Also: the vehicle plan and the promotions page; the files that these screens download come from the shared file host (Arquivos).
  */
 package br.com.norvolin.servidorlocal;
 
@@ -26,8 +26,6 @@ public class RotasAssociacao {
     public static final String NOME_ASSOCIACAO = "Associação Norvolin";
     /** The association's documents: Descricao, Link. */
     public static final List<JsonObject> documentos = new ArrayList<>();
-    /** The files served under associacao/arquivos/ by name. */
-    public static final Map<String, byte[]> arquivos = new HashMap<>();
     /** Every ombudsman request received (ClasseEntradaOuvidoria), in order. */
     public static final List<JsonObject> ouvidorias = new ArrayList<>();
     /** The workshops: Nome, Endereco, Cidade, Estado, Telefone, Latitude, Longitude, Foto. */
@@ -142,11 +140,6 @@ public class RotasAssociacao {
             }
             return erro("Benefício não encontrado.");
         });
-        s.rota("GET", "/associacao/arquivos/", req -> {
-            byte[] arquivo = arquivos.get(req.caminho.substring("/associacao/arquivos/".length()));
-            if (arquivo == null) return Resposta.texto(404, "arquivo não encontrado");
-            return Resposta.arquivo(req.caminho.endsWith(".pdf") ? "application/pdf" : "image/png", arquivo);
-        });
         s.rota(null, "/chat", req -> {
             if ("POST".equals(req.metodo) && req.parametro("mensagem") != null && !req.parametro("mensagem").trim().isEmpty())
                 synchronized (mensagensChat) {
@@ -177,11 +170,8 @@ public class RotasAssociacao {
         exemplo.addProperty("cidade", "Belo Horizonte");
 
         documentos.clear();
-        arquivos.clear();
         documentos.add(documento(endereco, "Regulamento", "regulamento.pdf"));
         documentos.add(documento(endereco, "Estatuto social", "estatuto.pdf"));
-        arquivos.put("parceiro1.png", Arquivos.png("parceiro1", 48, 48));
-        arquivos.put("parceiro2.png", Arquivos.png("parceiro2", 48, 48));
         ouvidorias.clear();
 
         oficinas.clear();
@@ -196,9 +186,9 @@ public class RotasAssociacao {
 
         beneficios.clear();
         utilizacoes.clear();
-        beneficios.add(beneficio(1, "Farmácia Bem Estar", "Saúde", "10% de desconto em medicamentos.", endereco + "associacao/arquivos/parceiro1.png",
+        beneficios.add(beneficio(1, "Farmácia Bem Estar", "Saúde", "10% de desconto em medicamentos.", endereco + "arquivos/parceiro1.png",
                 "FARMACIA-BEM-ESTAR-001"));
-        beneficios.add(beneficio(2, "Lava Jato Brilho", "Automotivo", "Lavagem completa com 20% de desconto.", endereco + "associacao/arquivos/parceiro2.png",
+        beneficios.add(beneficio(2, "Lava Jato Brilho", "Automotivo", "Lavagem completa com 20% de desconto.", endereco + "arquivos/parceiro2.png",
                 "LAVAJATO-BRILHO-002"));
         mensagensChat.clear();
         promocoes.clear();
@@ -206,10 +196,9 @@ public class RotasAssociacao {
     }
 
     private static JsonObject documento(String endereco, String descricao, String arquivo) {
-        arquivos.put(arquivo, Arquivos.pdf(descricao));
         JsonObject d = new JsonObject();
         d.addProperty("Descricao", descricao);
-        d.addProperty("Link", endereco + "associacao/arquivos/" + arquivo);
+        d.addProperty("Link", endereco + "arquivos/" + arquivo);
         return d;
     }
 

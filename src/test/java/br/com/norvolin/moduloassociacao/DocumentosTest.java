@@ -34,10 +34,10 @@ public class DocumentosTest extends TesteBase {
 
         Telas.tocarItem(lista, 0);
         WebViewDocumentos documento = proxima(documentos);
-        String link = servidor.endereco() + "associacao/arquivos/regulamento.pdf";
+        String link = servidor.endereco() + "arquivos/regulamento.pdf";
         assertEquals("https://docs.google.com/gview?embedded=true&url=" + link,
                 Shadows.shadowOf((WebView) documento.findViewById(R.id.webview_documentos)).getLastLoadedUrl());
-        aguardar(() -> !servidor.recebidas("/associacao/arquivos/regulamento.pdf").isEmpty());
+        aguardar(() -> !servidor.recebidas("/arquivos/regulamento.pdf").isEmpty());
     }
 
     @Test

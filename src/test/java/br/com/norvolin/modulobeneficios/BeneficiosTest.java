@@ -35,7 +35,7 @@ public class BeneficiosTest extends TesteBase {
         Telas.tocarItem(beneficios.findViewById(R.id.recyclerBeneficios), 0);
         DetalhesBeneficioActivity detalhes = proxima(beneficios);
         assertTrue(Telas.textos(detalhes).containsAll(java.util.List.of("Farmácia Bem Estar", "Saúde", "(31) 3333-0010")));
-        aguardar(() -> !servidor.recebidas("/associacao/arquivos/parceiro1.png").isEmpty());
+        aguardar(() -> !servidor.recebidas("/arquivos/parceiro1.png").isEmpty());
         detalhes.findViewById(R.id.botaoUtilizarCupom).performClick();
         LeituraQrcodeActivity leitura = proxima(detalhes);
 
