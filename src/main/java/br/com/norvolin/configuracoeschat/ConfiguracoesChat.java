@@ -10,10 +10,6 @@ public class ConfiguracoesChat implements Serializable {
     private String codigoAssociacao;
     private String linkChat;
 
-    public String getCodigoAssociacao() {
-        return codigoAssociacao;
-    }
-
     public void setCodigoAssociacao(String codigoAssociacao) {
         this.codigoAssociacao = codigoAssociacao;
     }
