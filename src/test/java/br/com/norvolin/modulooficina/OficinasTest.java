@@ -4,9 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -30,7 +28,6 @@ public class OficinasTest extends TesteBase {
 
     @Test
     public void filtraPorEstadoEAbreAOficinaComOsPontosDaRota() {
-        Shadows.shadowOf((Application) contexto).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location aqui = new Location(LocationManager.GPS_PROVIDER);
         aqui.setLatitude(-23.5500);
         aqui.setLongitude(-46.6300);
