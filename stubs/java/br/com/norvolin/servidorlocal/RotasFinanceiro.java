@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -338,29 +337,9 @@ public class RotasFinanceiro {
                 if (!texto(f, "id_objeto").equals(id)) continue;
                 String linha = "Fatura " + id + " - vencimento " + texto(f, "data_vencimento") + " - " + texto(f, "valor")
                         + " - " + texto(f, "placas") + " - " + texto(f, "descricao_situacao");
-                return pdf(linha.replaceAll("[^\\x20-\\x7E]", "?").replace("(", "[").replace(")", "]"));
+                return Arquivos.pdf(linha);
             }
         }
         return null;
-    }
-
-    private static byte[] pdf(String linha) {
-        String conteudo = "BT /F1 12 Tf 40 780 Td (" + linha + ") Tj ET";
-        String[] objetos = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + conteudo.length() + " >>\nstream\n" + conteudo + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objetos.length + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objetos.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objetos[i]).append("\nendobj\n");
-        }
-        int inicioXref = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size ").append(objetos.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(inicioXref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }
