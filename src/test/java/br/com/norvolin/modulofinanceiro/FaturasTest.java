@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Invoices: grouped summary, a group opened and filtered, details with the PDF, card payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +68,6 @@ public class FaturasTest extends FinanceiroTeste {
 
         financeiro.findViewById(R.id.botaoCustom).performClick();
         FiltroFaturaActivity filtro = proxima(financeiro);
-        lista(filtro, R.id.recyclerFiltroPlacas);
         clicar(filtro, R.id.recyclerFiltroPlacas, 0, R.id.linearFiltroPlaca);  // ABC1234
         filtro.findViewById(R.id.radioDecrescente).performClick();
         filtro.findViewById(R.id.botaoAplicarFiltro).performClick();
@@ -93,8 +94,12 @@ public class FaturasTest extends FinanceiroTeste {
 
         detalhes.findViewById(R.id.botaoVisualizarFatura).performClick();
         WebViewSegundaVia pdf = proxima(detalhes);
+        // The screen's two downloads run in turn on AsyncTask's serial executor: a task queued after
+        // them runs once the PDF is saved and the screen holds its file (what sharing reads).
+        AtomicBoolean baixado = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> baixado.set(true));
+        aguardar(baixado::get);
         File arquivo = new File(pdf.getCacheDir(), "fatura.pdf");
-        aguardar(() -> arquivo.length() > 0);
         String conteudo = new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(conteudo.startsWith("%PDF") && conteudo.contains("Fatura 1001"));
 
