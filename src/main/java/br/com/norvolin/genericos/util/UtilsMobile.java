@@ -67,13 +67,18 @@ public class UtilsMobile {
         mostrarAlertaComBotao("Oops..", String.format("%s não está disponível para a sua associação.", modulo), null, context);
     }
 
-    /** Lists the association's assistance phones; a tap on one calls it. */
-    public static void apresentarModalTelefonesAssistenciaPadrao(Context context) {
+    /** The association's assistance phones (those it has filled in), the assistance one first. */
+    public static List<String> telefonesAssistencia(Context context) {
         ClasseAssociacao associacao = new Globals(context).consultarDadosAssociacao();
         List<String> telefones = new ArrayList<>();
         for (String telefone : new String[]{associacao.getTelefoneAssistencia(), associacao.getTelefoneAssociacao(), associacao.getTelefoneAssociacao2()})
             if (!TextUtils.isEmpty(telefone)) telefones.add(telefone);
-        String[] itens = telefones.toArray(new String[0]);
+        return telefones;
+    }
+
+    /** Lists the association's assistance phones; a tap on one calls it. */
+    public static void apresentarModalTelefonesAssistenciaPadrao(Context context) {
+        String[] itens = telefonesAssistencia(context).toArray(new String[0]);
         new AlertDialog.Builder(context).setTitle("Assistência 24 horas")
                 .setItems(itens, (dialog, which) -> ligar(itens[which], context))
                 .setNegativeButton("Fechar", null).show();

@@ -1,7 +1,6 @@
 package br.com.norvolin.moduloassistencia.controller;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatButton;
@@ -40,8 +39,7 @@ public class AssistenciaPadraoActivity extends BaseActivity {
         ((AppCompatTextView) findViewById(R.id.text_title_activity_modal)).setText(titulo);
 
         LinearLayoutCompat telefones = findViewById(R.id.linearTelefonesAssistencia);
-        for (String telefone : new String[]{associacao.getTelefoneAssistencia(), associacao.getTelefoneAssociacao(), associacao.getTelefoneAssociacao2()}) {
-            if (TextUtils.isEmpty(telefone)) continue;
+        for (String telefone : UtilsMobile.telefonesAssistencia(this)) {
             AppCompatButton botao = new AppCompatButton(this);
             botao.setText(telefone);
             botao.setOnClickListener(v -> UtilsMobile.mostrarAlertaFazerLigacao(telefone, this));
