@@ -2,7 +2,6 @@ package br.com.norvolin.moduloassistenciamck.controller;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -54,7 +53,6 @@ public class HistoricoMCKActivity extends BaseActivity {
         ((AppCompatTextView) findViewById(R.id.text_title_activity_modal)).setText(
                 globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_ASSISTENCIA().DescricaoApp);
         ((AppCompatTextView) findViewById(R.id.textoTituloVeiculosMCK)).setText("Meus atendimentos: escolha o veículo");
-        findViewById(R.id.botaoHistoricoMCK).setVisibility(View.GONE);
 
         RecyclerView recyclerVeiculos = findViewById(R.id.recyclerVeiculosMCK);
         recyclerVeiculos.setLayoutManager(new LinearLayoutManager(this));

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,9 +18,8 @@ import br.com.norvolin.moduloassistenciamck.dto.DadosAtendimentoMCK;
 import com.google.gson.Gson;
 
 /**
- * MCK home: the member's vehicles; a tap starts a new request for it (DadosUsuarioMCKActivity),
- * and "Meus atendimentos" opens the history. The module settings come as the JSON extra
- * "ConfiguracaoModulo".
+ * MCK home: the member's vehicles; a tap starts a new request for it (DadosUsuarioMCKActivity).
+ * The module settings come as the JSON extra "ConfiguracaoModulo".
  */
 public class PrincipalMCKActivity extends BaseActivity {
 
@@ -46,14 +44,6 @@ public class PrincipalMCKActivity extends BaseActivity {
         RecyclerView recyclerVeiculos = findViewById(R.id.recyclerVeiculosMCK);
         recyclerVeiculos.setLayoutManager(new LinearLayoutManager(this));
         recyclerVeiculos.setAdapter(new AdapterVeiculosMCK(this, globals.consultarDadosUsuario().getListaVeiculos()));
-
-        AppCompatButton botaoHistorico = findViewById(R.id.botaoHistoricoMCK);
-        botaoHistorico.getBackground().mutate().setTint(corSecundaria);
-        botaoHistorico.setOnClickListener(v -> {
-            Intent intent = new Intent(this, HistoricoMCKActivity.class);
-            intent.putExtra("dadosAtendimentoMCK", dadosAtendimentoMCK);
-            startActivity(intent);
-        });
     }
 
     public void abrirTelaDadosUsuario(String placa, String chassi, String modelo) {
