@@ -54,7 +54,6 @@ public class ConfirmacaoWebAssistActivity extends BaseActivity implements interf
     private final List<ClasseImagemWebAssist> listaFotos = new ArrayList<>();
     private RecyclerView recyclerFotos;
     private File arquivoFoto;
-    private Picasso mPicasso;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,8 +79,7 @@ public class ConfirmacaoWebAssistActivity extends BaseActivity implements interf
 
         recyclerFotos = findViewById(R.id.recyclerFotosWebAssist);
         recyclerFotos.setLayoutManager(new GridLayoutManager(this, 4));
-        mPicasso = new Picasso.Builder(this).build();
-        recyclerFotos.setAdapter(new AdapterFotosWebAssist(this, listaFotos, mPicasso, this, null, null));
+        recyclerFotos.setAdapter(new AdapterFotosWebAssist(this, listaFotos, Picasso.get(), this, null, null));
         findViewById(R.id.botaoAdicionarFotoWebAssist).setOnClickListener(v -> tirarFoto());
         AppCompatButton botaoConfirmar = findViewById(R.id.botaoConfirmarWebAssist);
         botaoConfirmar.getBackground().mutate().setTint(corPrimaria);
@@ -161,7 +159,7 @@ public class ConfirmacaoWebAssistActivity extends BaseActivity implements interf
     @Override
     public void itemClickedFotoPopUp(ClasseImagemWebAssist foto) {
         AppCompatImageView imagem = new AppCompatImageView(this);
-        mPicasso.load(new File(foto.getCaminhoArquivo())).into(imagem);
+        Picasso.get().load(new File(foto.getCaminhoArquivo())).into(imagem);
         new AlertDialog.Builder(this, R.style.CustomAlertDialog).setView(imagem).setPositiveButton("Fechar", null).show();
     }
 
