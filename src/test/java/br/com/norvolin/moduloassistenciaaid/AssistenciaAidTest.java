@@ -150,8 +150,11 @@ public class AssistenciaAidTest extends TesteBase {
     public void credenciaisRecusadasPelaAidAparecemAoAssociado() {
         Dados.modulo("MODULO_ASSISTENCIA").addProperty("Key", "senha-errada");
         home = logar();
+        int avisos = ShadowToast.shownToastCount();
         PrincipalAidActivity principal = abrir(home, new Controlador(home).moduloAssistencia());
-        aguardar(() -> "Interveniente ou senha inválidos".equals(ShadowToast.getTextOfLatestToast()));
+        // Both requests (validation type, vehicles) are refused; the list is read once the second reply is in.
+        aguardar(() -> ShadowToast.shownToastCount() == avisos + 2);
+        assertEquals("Interveniente ou senha inválidos", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) principal.findViewById(R.id.recyclerVeiculosHistoricoWebAssist)).getAdapter());
     }
 }
