@@ -179,7 +179,7 @@ public class RotasAssistencia {
         JsonObject c = json(req.corpo).getAsJsonObject();
         if (!MCK_TOKEN.equals(texto(c, "token")) || !MCK_CNPJ.equals(texto(c, "responsavel")))
             return Resposta.json(mckResposta("Token ou responsável inválidos"));
-        JsonObject veiculo = veiculoPorChassi(texto(c, "item"));
+        JsonObject veiculo = veiculo("chassi", texto(c, "item"));
         if (veiculo == null) return Resposta.json(mckResposta("Veículo não encontrado"));
         String operacao = req.caminho.substring("/mck/".length());
         JsonObject r = mckResposta("");
@@ -287,7 +287,7 @@ public class RotasAssistencia {
     }
 
     private static String waValidarAtendimento(JsonObject c) {
-        if (veiculoPorPlaca(texto(c, "placa")) == null) return "Veículo não encontrado";
+        if (veiculo("placa", texto(c, "placa")) == null) return "Veículo não encontrado";
         if (vazio(texto(c, "nome")) || vazio(texto(c, "telefone"))) return "Informe o nome e o telefone do solicitante";
         if (descricao(SERVICOS_WA, texto(c, "servico")) == null || descricao(EVENTOS_WA, texto(c, "evento")) == null)
             return "Serviço ou evento inválido";
@@ -327,17 +327,11 @@ public class RotasAssistencia {
         return false;
     }
 
-    private static JsonObject veiculoPorChassi(String chassi) {
+    /** The vehicle, of any member, whose field (placa, chassi) has the value; null when none. */
+    private static JsonObject veiculo(String campo, String valor) {
         for (JsonObject a : Dados.associados)
             for (JsonElement v : a.getAsJsonArray("ListaVeiculos"))
-                if (v.getAsJsonObject().get("chassi").getAsString().equals(chassi)) return v.getAsJsonObject();
-        return null;
-    }
-
-    private static JsonObject veiculoPorPlaca(String placa) {
-        for (JsonObject a : Dados.associados)
-            for (JsonElement v : a.getAsJsonArray("ListaVeiculos"))
-                if (v.getAsJsonObject().get("placa").getAsString().equals(placa)) return v.getAsJsonObject();
+                if (v.getAsJsonObject().get(campo).getAsString().equals(valor)) return v.getAsJsonObject();
         return null;
     }
 
