@@ -5,6 +5,7 @@ import br.com.nortemobile.networkhelper.ion.IonHelper
 import br.com.norvolin.genericos.util.BusProvider
 import br.com.norvolin.genericos.util.UtilsMobile
 import br.com.norvolin.moduloclubgas.eventos.EventoCartaoVirtual
+import br.com.norvolin.moduloclubgas.eventos.EventoClubGas
 import br.com.norvolin.moduloclubgas.eventos.EventoHistoricoAbastecimento
 import br.com.norvolin.moduloclubgas.eventos.EventoListarPostos
 import br.com.norvolin.moduloclubgas.eventos.EventoTotalEconomizado
@@ -15,8 +16,8 @@ import com.google.gson.JsonObject
  * connection state read when the request was sent) on its event and posts it on the BusProvider.
  */
 
-class ConsultarPostosListener(
-    private val evento: EventoListarPostos, private val info: NetworkInfo?,
+open class RespostaClubGasListener(
+    private val evento: EventoClubGas, private val info: NetworkInfo?,
     private val isMovel: Boolean, private val isFast: Boolean
 ) : IonHelper.IonHelperListener<JsonObject> {
     override fun onResult(result: JsonObject?) {
@@ -30,47 +31,14 @@ class ConsultarPostosListener(
     }
 }
 
-class ConsultarCartaoVirtualListener(
-    private val evento: EventoCartaoVirtual, private val info: NetworkInfo?,
-    private val isMovel: Boolean, private val isFast: Boolean
-) : IonHelper.IonHelperListener<JsonObject> {
-    override fun onResult(result: JsonObject?) {
-        evento.retornoValidacao = result
-        BusProvider.post(evento)
-    }
+class ConsultarPostosListener(evento: EventoListarPostos, info: NetworkInfo?, isMovel: Boolean, isFast: Boolean) :
+    RespostaClubGasListener(evento, info, isMovel, isFast)
 
-    override fun onError(e: Exception?) {
-        evento.mensagemErro = UtilsMobile.validarErroRequisicao(e, info, isMovel, isFast)
-        BusProvider.post(evento)
-    }
-}
+class ConsultarCartaoVirtualListener(evento: EventoCartaoVirtual, info: NetworkInfo?, isMovel: Boolean, isFast: Boolean) :
+    RespostaClubGasListener(evento, info, isMovel, isFast)
 
-class ConsultarHistoricoAbastecimentoListener(
-    private val evento: EventoHistoricoAbastecimento, private val info: NetworkInfo?,
-    private val isMovel: Boolean, private val isFast: Boolean
-) : IonHelper.IonHelperListener<JsonObject> {
-    override fun onResult(result: JsonObject?) {
-        evento.retornoValidacao = result
-        BusProvider.post(evento)
-    }
+class ConsultarHistoricoAbastecimentoListener(evento: EventoHistoricoAbastecimento, info: NetworkInfo?, isMovel: Boolean, isFast: Boolean) :
+    RespostaClubGasListener(evento, info, isMovel, isFast)
 
-    override fun onError(e: Exception?) {
-        evento.mensagemErro = UtilsMobile.validarErroRequisicao(e, info, isMovel, isFast)
-        BusProvider.post(evento)
-    }
-}
-
-class ConsultarTotalEconomizadoListener(
-    private val evento: EventoTotalEconomizado, private val info: NetworkInfo?,
-    private val isMovel: Boolean, private val isFast: Boolean
-) : IonHelper.IonHelperListener<JsonObject> {
-    override fun onResult(result: JsonObject?) {
-        evento.retornoValidacao = result
-        BusProvider.post(evento)
-    }
-
-    override fun onError(e: Exception?) {
-        evento.mensagemErro = UtilsMobile.validarErroRequisicao(e, info, isMovel, isFast)
-        BusProvider.post(evento)
-    }
-}
+class ConsultarTotalEconomizadoListener(evento: EventoTotalEconomizado, info: NetworkInfo?, isMovel: Boolean, isFast: Boolean) :
+    RespostaClubGasListener(evento, info, isMovel, isFast)
