@@ -207,7 +207,7 @@ class CartaoVirtualClubGasActivity : BaseActivity(), View.OnClickListener, Liste
                     } else {
                         UtilsMobile.mostrarAlertaComBotao(
                                 "Oops...",
-                                dto?.errors?.first() ?: "Não foi possível obter os dados do cartão virtual.",
+                                dto?.errors?.firstOrNull() ?: "Não foi possível obter os dados do cartão virtual.",
                                 null,
                                 this@CartaoVirtualClubGasActivity
                         )

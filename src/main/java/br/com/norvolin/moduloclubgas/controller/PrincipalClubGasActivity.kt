@@ -297,7 +297,7 @@ class PrincipalClubGasActivity : BaseActivity(), ListenerPosto, View.OnClickList
                     adapterPostos.atualizarLista(listaPostosRetornados)
                 } else UtilsMobile.mostrarAlertaComBotao(
                     "Oops...",
-                    dto.errors.first() ?: "Não foi possível buscar os postos.",
+                    dto.errors.firstOrNull() ?: "Não foi possível buscar os postos.",
                     null,
                     this
                 )
@@ -345,7 +345,7 @@ class PrincipalClubGasActivity : BaseActivity(), ListenerPosto, View.OnClickList
                 } else {
                     UtilsMobile.mostrarAlertaComBotao(
                         "Oops...",
-                        eventoTotalEconomizado.retornoValidacao?.get("errors")?.asJsonArray?.first()
+                        eventoTotalEconomizado.retornoValidacao?.get("errors")?.asJsonArray?.firstOrNull()
                             ?.asString ?: "Não foi possível obter o total economizado.",
                         null,
                         this
