@@ -13,14 +13,11 @@ import br.com.norvolin.genericos.controllers.BaseActivity;
 import br.com.norvolin.genericos.util.BusProviderModulos;
 import br.com.norvolin.genericos.util.Globals;
 import br.com.norvolin.modulolecuponbeneficios.R;
-import br.com.norvolin.modulolecuponbeneficios.Utils.GlobalsLeCupon;
 import br.com.norvolin.modulolecuponbeneficios.eventos.EventoDetalhesCupons;
 import br.com.norvolin.modulolecuponbeneficios.eventos.EventoGerarCodigo;
 import br.com.norvolin.modulolecuponbeneficios.fragmentos.EscanearQRCodeFragment;
-import br.com.norvolin.modulolecuponbeneficios.objetodominio.ClasseAutenticacaoUsuarioLeCupon;
 import br.com.norvolin.modulolecuponbeneficios.repositorio.RepositorioClasseLeCupon;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.squareup.otto.Subscribe;
 
@@ -66,15 +63,8 @@ public class DetalhesCupomLeCuponActivity extends BaseActivity {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Aguarde...");
 
-            Globals globals = new Globals(this);
-            repositorioLecupon = new RepositorioClasseLeCupon(this, globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO().Url);
-            ClasseAutenticacaoUsuarioLeCupon autenticacao = new Gson().fromJson(new GlobalsLeCupon(this).consultarDadosAssociadoLeCupon(), ClasseAutenticacaoUsuarioLeCupon.class);
-            header = new HashMap<>();
-            header.put("api-key", globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO().Key);
-            header.put("api-secret", globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO().Value);
-            header.put("access-token", autenticacao.getAccessToken());
-            header.put("client", autenticacao.getClient());
-            header.put("uid", autenticacao.getUid());
+            repositorioLecupon = new RepositorioClasseLeCupon(this, new Globals(this).consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO().Url);
+            header = MeusCuponsClasseLeCuponActivity.cabecalhoApi(this);
             BusProviderModulos.getInstance().register(this);
 
             HashMap<String, String> param = new HashMap<>();

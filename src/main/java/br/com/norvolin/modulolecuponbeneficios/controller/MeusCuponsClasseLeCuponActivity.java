@@ -1,5 +1,6 @@
 package br.com.norvolin.modulolecuponbeneficios.controller;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -93,7 +94,8 @@ public class MeusCuponsClasseLeCuponActivity extends BaseActivity implements iLi
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Aguarde\nCarregando cupons...");
 
-            configurarDadosApi();
+            repositorioLecupon = new RepositorioClasseLeCupon(this, new Globals(this).consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO().Url);
+            header = cabecalhoApi(this);
             BusProviderModulos.getInstance().register(this);
 
             HashMap<String, String> param = new HashMap<>();
@@ -118,17 +120,17 @@ public class MeusCuponsClasseLeCuponActivity extends BaseActivity implements iLi
         if (url != null && !url.isEmpty()) Picasso.get().load(url).into(imagem);
     }
 
-    /** The API's key and secret, and the member's session stored at the club's login. */
-    private void configurarDadosApi() {
-        Globals globals = new Globals(this);
-        repositorioLecupon = new RepositorioClasseLeCupon(this, globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO().Url);
-        ClasseAutenticacaoUsuarioLeCupon autenticacao = new Gson().fromJson(new GlobalsLeCupon(this).consultarDadosAssociadoLeCupon(), ClasseAutenticacaoUsuarioLeCupon.class);
-        header = new HashMap<>();
+    /** The headers of the club's requests: the API's key and secret, and the member's session stored at the club's login. */
+    static HashMap<String, String> cabecalhoApi(Activity tela) {
+        Globals globals = new Globals(tela);
+        ClasseAutenticacaoUsuarioLeCupon autenticacao = new Gson().fromJson(new GlobalsLeCupon(tela).consultarDadosAssociadoLeCupon(), ClasseAutenticacaoUsuarioLeCupon.class);
+        HashMap<String, String> header = new HashMap<>();
         header.put("api-key", globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO().Key);
         header.put("api-secret", globals.consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO().Value);
         header.put("access-token", autenticacao.getAccessToken());
         header.put("client", autenticacao.getClient());
         header.put("uid", autenticacao.getUid());
+        return header;
     }
 
     /** Asks for the next page of the store's coupons, online or physical. */
