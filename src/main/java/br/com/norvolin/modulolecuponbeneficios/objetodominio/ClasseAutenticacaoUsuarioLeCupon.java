@@ -27,16 +27,8 @@ public class ClasseAutenticacaoUsuarioLeCupon {
         Client = client;
     }
 
-    public String getExpiry() {
-        return Expiry;
-    }
-
     public void setExpiry(String expiry) {
         Expiry = expiry;
-    }
-
-    public String getTokenType() {
-        return TokenType;
     }
 
     public void setTokenType(String tokenType) {
