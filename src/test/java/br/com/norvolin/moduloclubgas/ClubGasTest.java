@@ -3,7 +3,6 @@ package br.com.norvolin.moduloclubgas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
@@ -34,9 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ClubGasTest extends TesteBase {
 
-    /** The member at Praça Sete, Belo Horizonte, with the location permission granted. */
+    /** The member at Praça Sete, Belo Horizonte. */
     private static void posicionar() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location local = new Location(LocationManager.GPS_PROVIDER);
         local.setLatitude(-19.92);
         local.setLongitude(-43.94);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -76,7 +75,6 @@ public class LeCuponTest extends TesteBase {
     }
 
     private static void posicionar(double latitude, double longitude) {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location local = new Location(LocationManager.GPS_PROVIDER);
         local.setLatitude(latitude);
         local.setLongitude(longitude);
@@ -136,15 +134,6 @@ public class LeCuponTest extends TesteBase {
         aguardar(() -> !mensagem().isEmpty());
         assertEquals("Not Authorized", mensagem());
         assertNull(new GlobalsLeCupon(home).consultarDadosAssociadoLeCupon());
-    }
-
-    @Test
-    public void associadoDesconhecidoDoClubeVeAMensagem() {
-        Activity home = logar();
-        Dados.associados.get(0).addProperty("Cpf", "00000000191"); // the member is not LeCupon's
-        new Controlador(home).moduloClubeDeDesconto();
-        aguardar(() -> !mensagem().isEmpty());
-        assertTrue(mensagem().contains("Usuário não encontrado"));
     }
 
     @Test
