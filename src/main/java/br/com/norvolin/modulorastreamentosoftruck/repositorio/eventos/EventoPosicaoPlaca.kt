@@ -1,11 +1,3 @@
 package br.com.norvolin.modulorastreamentosoftruck.repositorio.eventos
 
-import com.google.gson.JsonObject
-
-/**
- * Posted on the bus with the server's reply, or with mensagemErro when the request failed.
- */
-class EventoPosicaoPlaca {
-    var retornoValidacao: JsonObject? = null
-    var mensagemErro: String? = null
-}
+class EventoPosicaoPlaca : EventoSoftruck()
