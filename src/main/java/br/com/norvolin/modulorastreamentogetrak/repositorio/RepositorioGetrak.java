@@ -31,33 +31,21 @@ public class RepositorioGetrak {
 
     /** The plate's last position. */
     public void obterPosicao(String placa) {
-        final EventoPosicaoGetrak evento = new EventoPosicaoGetrak();
-        enviar("posicao", new String[]{"placa", placa}, new Resposta() {
-            public void sucesso(JsonObject json) {
-                evento.retornoPosicao = json;
-                BusProvider.post(evento);
-            }
-
-            public void erro(String mensagem) {
-                evento.mensagemErro = mensagem;
-                BusProvider.post(evento);
-            }
+        enviar("posicao", new String[]{"placa", placa}, (json, mensagemErro) -> {
+            EventoPosicaoGetrak evento = new EventoPosicaoGetrak();
+            evento.retornoPosicao = json;
+            evento.mensagemErro = mensagemErro;
+            BusProvider.post(evento);
         });
     }
 
     /** The plate's positions on the day (dd/MM/yyyy). */
     public void obterHistorico(String placa, String data) {
-        final EventoHistoricoGetrak evento = new EventoHistoricoGetrak();
-        enviar("historico", new String[]{"placa", placa, "data", data}, new Resposta() {
-            public void sucesso(JsonObject json) {
-                evento.retornoHistorico = json;
-                BusProvider.post(evento);
-            }
-
-            public void erro(String mensagem) {
-                evento.mensagemErro = mensagem;
-                BusProvider.post(evento);
-            }
+        enviar("historico", new String[]{"placa", placa, "data", data}, (json, mensagemErro) -> {
+            EventoHistoricoGetrak evento = new EventoHistoricoGetrak();
+            evento.retornoHistorico = json;
+            evento.mensagemErro = mensagemErro;
+            BusProvider.post(evento);
         });
     }
 
@@ -68,10 +56,9 @@ public class RepositorioGetrak {
                 posicao.get("data").getAsString());
     }
 
+    /** The reply (json), or the error's message when the request failed. */
     private interface Resposta {
-        void sucesso(JsonObject json);
-
-        void erro(String mensagem);
+        void tratar(JsonObject json, String mensagemErro);
     }
 
     /** GET {url}metodo?chave=&sistema= plus the given name/value pairs. */
@@ -89,12 +76,12 @@ public class RepositorioGetrak {
             new IonHelper.Builder<JsonObject>(context).load("GET", url.toString()).asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
-                    retorno.sucesso(result);
+                    retorno.tratar(result, null);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    retorno.erro(UtilsMobile.validarErroRequisicao(e, info, mobileConnected, conexaoRapida));
+                    retorno.tratar(null, UtilsMobile.validarErroRequisicao(e, info, mobileConnected, conexaoRapida));
                 }
             });
         } catch (Exception e) {
