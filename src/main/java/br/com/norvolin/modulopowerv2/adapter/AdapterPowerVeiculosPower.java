@@ -1,6 +1,7 @@
 package br.com.norvolin.modulopowerv2.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class AdapterPowerVeiculosPower extends RecyclerView.Adapter<AdapterPower
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(_context).inflate(R.layout.item_veiculo_rastreio, parent, false));
+        return new ViewHolder(LayoutInflater.from(_context).inflate(R.layout.item_adapter_padrao_veiculos, parent, false));
     }
 
     @Override
@@ -45,7 +46,7 @@ public class AdapterPowerVeiculosPower extends RecyclerView.Adapter<AdapterPower
         holder.textoPlaca.setText(veiculo.getPlaca());
         holder.textoPlaca.setTextColor(((BaseActivity) _context).corPrimaria);
         holder.textoModelo.setText(String.format("%s - %s", veiculo.getMarca(), veiculo.getModelo()));
-        holder.itemView.setBackgroundColor(position == posicaoSelecionada ? Color.LTGRAY : Color.TRANSPARENT);
+        holder.itemView.getBackground().mutate().setTintList(position == posicaoSelecionada ? ColorStateList.valueOf(Color.LTGRAY) : null);
 
         holder.itemView.setOnClickListener(view -> {
             posicaoSelecionada = holder.getAdapterPosition();
@@ -69,8 +70,8 @@ public class AdapterPowerVeiculosPower extends RecyclerView.Adapter<AdapterPower
 
         private ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textoPlaca = itemView.findViewById(R.id.textoPlacaVeiculoRastreio);
-            textoModelo = itemView.findViewById(R.id.textoModeloVeiculoRastreio);
+            textoPlaca = itemView.findViewById(R.id.textoPlacaVeiculoItemAdapterPadrao);
+            textoModelo = itemView.findViewById(R.id.textoModeloVeiculoItemAdapterPadrao);
         }
     }
 }

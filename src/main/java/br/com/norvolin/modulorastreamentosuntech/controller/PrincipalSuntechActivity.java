@@ -110,7 +110,7 @@ public class PrincipalSuntechActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(veiculos ? R.layout.item_veiculo_rastreio : R.layout.item_posicao_rastreio, parent, false)) {
+                    .inflate(veiculos ? R.layout.item_adapter_padrao_veiculos : R.layout.item_posicao_rastreio, parent, false)) {
             };
         }
 
@@ -119,10 +119,10 @@ public class PrincipalSuntechActivity extends BaseActivity {
             JsonObject item = itens.get(position).getAsJsonObject();
             if (veiculos) {
                 String placa = item.get("plate").getAsString();
-                TextView textoPlaca = holder.itemView.findViewById(R.id.textoPlacaVeiculoRastreio);
+                TextView textoPlaca = holder.itemView.findViewById(R.id.textoPlacaVeiculoItemAdapterPadrao);
                 textoPlaca.setText(placa);
                 textoPlaca.setTextColor(corPrimaria);
-                ((TextView) holder.itemView.findViewById(R.id.textoModeloVeiculoRastreio)).setText(item.get("model").getAsString());
+                ((TextView) holder.itemView.findViewById(R.id.textoModeloVeiculoItemAdapterPadrao)).setText(item.get("model").getAsString());
                 holder.itemView.setOnClickListener(v -> {
                     mostrarProgress(R.id.progress_principal_suntech);
                     repositorioSuntech.obterHistoricoVeiculo(globals.consultarLogin(), globals.consultarSenha(), placa);
