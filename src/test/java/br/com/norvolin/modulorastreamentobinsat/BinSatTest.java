@@ -88,7 +88,7 @@ public class BinSatTest extends TesteRastreamento {
         JsonObject uno = RotasRastreamento.contasBinsat.get(0).getAsJsonObject().getAsJsonArray("veiculos").get(0).getAsJsonObject();
         uno.add("ultimaPosicao", RotasRastreamento.posicaoBinsat(-19.9380, -43.9350, "Rua Sergipe", "50", "Savassi", "Belo Horizonte", "MG", "Sul", 20));
         clicar(mapa, R.id.botaoAtualizarPosicao);
-        aguardar(() -> !texto(mapa, R.id.textoEnderecoLocalizado).isEmpty());
+        aguardar(() -> texto(mapa, R.id.textoEnderecoLocalizado).startsWith("Rua Sergipe"));
         assertEquals("Rua Sergipe, 50 - Savassi - Belo Horizonte, MG", texto(mapa, R.id.textoEnderecoLocalizado));
         assertEquals(View.GONE, mapa.findViewById(R.id.progressLocalizcaoBinSat).getVisibility());
     }
