@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -59,6 +61,12 @@ public abstract class TesteRastreamento extends TesteBase {
     protected static void clicar(Activity tela, int id) {
         tela.findViewById(id).performClick();
         desenhar();
+    }
+
+    /** Lays the list out and taps its row at the position. */
+    protected static void tocar(RecyclerView lista, int posicao) {
+        desenhar();
+        lista.findViewHolderForAdapterPosition(posicao).itemView.performClick();
     }
 
     protected static void escrever(Activity tela, int id, String texto) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.norvolin.TesteBase;
+import br.com.norvolin.TesteRastreamento;
 import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulomundo7.controller.LoginMundo7Activity;
 import br.com.norvolin.modulomundo7.controller.RecuperarSenhaMundo7Activity;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDateTime;
 
 @RunWith(RobolectricTestRunner.class)
-public class RastreamentoMundo7Test extends TesteBase {
+public class RastreamentoMundo7Test extends TesteRastreamento {
 
     private Activity home;
 
@@ -45,8 +45,7 @@ public class RastreamentoMundo7Test extends TesteBase {
     }
 
     private static String cartao(RecyclerView lista, int posicao) {
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 1920);
+        desenhar();
         return ((TextView) lista.findViewHolderForAdapterPosition(posicao).itemView.findViewById(R.id.textoPosicaoRastreio)).getText().toString();
     }
 

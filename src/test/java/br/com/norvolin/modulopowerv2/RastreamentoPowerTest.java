@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.norvolin.TesteBase;
+import br.com.norvolin.TesteRastreamento;
 import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulopowerv2.controller.HistoricoDeslocamentoPowerActivity;
 import br.com.norvolin.modulopowerv2.controller.HistoricoPosicoesPowerActivity;
@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class RastreamentoPowerTest extends TesteBase {
+public class RastreamentoPowerTest extends TesteRastreamento {
 
     private Activity home;
 
@@ -53,12 +53,6 @@ public class RastreamentoPowerTest extends TesteBase {
         PrincipalPowerActivity power = abrir(home, new Controlador(home).moduloRastreamento());
         aguardar(() -> power.findViewById(R.id.progress_power_principal).getVisibility() == View.GONE);
         return power;
-    }
-
-    static void tocar(RecyclerView lista, int posicao) {
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 1920);
-        lista.findViewHolderForAdapterPosition(posicao).itemView.performClick();
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.norvolin.TesteBase;
+import br.com.norvolin.TesteRastreamento;
 import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulorastreamentogetrak.controller.HistoricoGetrakActivity;
 import br.com.norvolin.modulorastreamentogetrak.controller.LocalizacaoGetrakActivity;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
-public class RastreamentoGetrakTest extends TesteBase {
+public class RastreamentoGetrakTest extends TesteRastreamento {
 
     private Activity home;
 
@@ -42,12 +42,6 @@ public class RastreamentoGetrakTest extends TesteBase {
         modulo.addProperty("Value", RotasRastreamento2.SISTEMA_GETRAK);
         home = logar();
         return abrir(home, new Controlador(home).moduloRastreamento());
-    }
-
-    private static void tocar(RecyclerView lista, int posicao) {
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 1920);
-        lista.findViewHolderForAdapterPosition(posicao).itemView.performClick();
     }
 
     /** The newest seeded position of the plate. */

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.norvolin.TesteBase;
+import br.com.norvolin.TesteRastreamento;
 import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulorastreamentosuntech.controller.PrincipalSuntechActivity;
 import br.com.norvolin.servidorlocal.Dados;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class RastreamentoSuntechTest extends TesteBase {
+public class RastreamentoSuntechTest extends TesteRastreamento {
 
     private Activity home;
 
@@ -40,9 +39,7 @@ public class RastreamentoSuntechTest extends TesteBase {
         assertEquals(contexto.getString(R.string.KEY_SUNTECH), login.parametro("key"));
         assertEquals(Dados.CPF_EXEMPLO, login.parametro("user"));
 
-        veiculos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        veiculos.layout(0, 0, 1080, 1920);
-        veiculos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tocar(veiculos, 1);
         RecyclerView posicoes = suntech.findViewById(R.id.recyclerPosicoesSuntech);
         aguardar(() -> posicoes.getAdapter() != null);
         assertEquals("DEF5678", servidor.recebidas("/suntech/getVehiclePositions").get(0).parametro("plate"));
