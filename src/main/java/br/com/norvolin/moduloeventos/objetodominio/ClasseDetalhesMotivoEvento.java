@@ -10,7 +10,6 @@ import java.util.List;
  */
 public class ClasseDetalhesMotivoEvento implements Serializable {
     private Integer id_motivo;
-    private String descricao;
     private String tornar_obrigatorio_dados_bo;
     private List<ClasseDocumentoEventos> documentos = new ArrayList<>();
 

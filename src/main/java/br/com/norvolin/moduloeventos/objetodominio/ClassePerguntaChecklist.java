@@ -14,10 +14,6 @@ public class ClassePerguntaChecklist implements Serializable {
         return pergunta;
     }
 
-    public String getResposta() {
-        return resposta;
-    }
-
     public void setResposta(String resposta) {
         this.resposta = resposta;
     }
