@@ -24,7 +24,9 @@ import java.util.Arrays;
 /**
  * The screens after the location (checklist, police report) that register the event themselves,
  * as LocalizacaoEventoActivity does: register, list the vehicle's events for the new one's
- * protocol, show it, then the attachments. Each screen registers itself on BusProvider.
+ * protocol, show it, then the attachments. Each screen registers itself on BusProvider in its own
+ * class: desRegistrar() removes by the caller's class, so called from here the checklist's onStop
+ * would remove the police-report screen it has just opened.
  */
 public abstract class CadastroEventoActivity extends BaseActivity implements ListenerAlertaSucessoFechado {
     protected EstruturaAuxiliarEvento estruturaAuxiliarEvento;
