@@ -60,7 +60,11 @@ public class RotasEventos {
             }
         });
         s.rota("POST", "/sga/Evento/ListarPorVeiculo", req -> {
-            int idVeiculo = JsonParser.parseString(req.corpo).getAsJsonObject().get("Id_Veiculo").getAsInt();
+            JsonObject corpo = JsonParser.parseString(req.corpo).getAsJsonObject();
+            JsonObject associado = Dados.associado(corpo.getAsJsonObject("SessaoAplicativo").get("Login").getAsString());
+            if (associado == null || veiculo(associado, "id_Veiculo", corpo.get("Id_Veiculo").getAsString()) == null)
+                return erro("Veículo não encontrado para o associado.");
+            int idVeiculo = corpo.get("Id_Veiculo").getAsInt();
             JsonArray lista = new JsonArray();
             synchronized (eventos) {
                 for (JsonObject e : eventos) {
