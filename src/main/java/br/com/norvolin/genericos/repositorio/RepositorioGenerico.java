@@ -52,26 +52,26 @@ public class RepositorioGenerico {
                 });
     }
 
-    /** Sends json as the body (POST, or GET without a body when json is null) and hands on the JSON reply. */
-    public static void enviar(Context context, String metodo, String url, String json, Resposta resposta) {
+    /** POSTs json to the url and hands on the JSON reply. */
+    public static void enviar(Context context, String url, String json, Resposta resposta) {
         // The connection is read when the request leaves, so the message tells the state at that time.
         final NetworkInfo info = NetworkHelper.getNetworkInfo(context);
         final boolean conectado = NetworkHelper.isMobileConnected(context);
         final boolean conexaoRapida = NetworkHelper.isConnectedFast(context);
-        IonHelper.Builder<JsonObject> requisicao = new IonHelper.Builder<JsonObject>(context)
-                .load(metodo, url)
-                .header("Content-type", "application/json");
-        if (json != null) requisicao.setStringBody(json);
-        requisicao.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
-            @Override
-            public void onResult(JsonObject retorno) {
-                resposta.receber(retorno, null);
-            }
+        new IonHelper.Builder<JsonObject>(context)
+                .load("POST", url)
+                .header("Content-type", "application/json")
+                .setStringBody(json)
+                .asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+                    @Override
+                    public void onResult(JsonObject retorno) {
+                        resposta.receber(retorno, null);
+                    }
 
-            @Override
-            public void onError(Exception e) {
-                resposta.receber(null, UtilsMobile.validarErroRequisicao(e, info, conectado, conexaoRapida));
-            }
-        });
+                    @Override
+                    public void onError(Exception e) {
+                        resposta.receber(null, UtilsMobile.validarErroRequisicao(e, info, conectado, conexaoRapida));
+                    }
+                });
     }
 }

@@ -30,7 +30,7 @@ public class AidRepositorio {
 
     public void consultaTipoValidacao(String json) {
         final TipoValidacaoEvento evento = new TipoValidacaoEvento();
-        RepositorioGenerico.enviar(context, "POST", link, json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link, json, (retorno, mensagemErro) -> {
             evento.retornoTipovalidacao = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -39,7 +39,7 @@ public class AidRepositorio {
 
     public void consultaPlaca(String json) {
         final ConsultaPlacaEvento evento = new ConsultaPlacaEvento();
-        RepositorioGenerico.enviar(context, "POST", link, json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link, json, (retorno, mensagemErro) -> {
             evento.retornoConsultaPlaca = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -48,7 +48,7 @@ public class AidRepositorio {
 
     public void consultaAtendimento(ClasseConsultaAtendimento consulta) {
         final ConsultaAtendimentoEvento evento = new ConsultaAtendimentoEvento();
-        RepositorioGenerico.enviar(context, "POST", link, new Gson().toJson(consulta), (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link, new Gson().toJson(consulta), (retorno, mensagemErro) -> {
             evento.retornoConsultaAtendimento = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -57,7 +57,7 @@ public class AidRepositorio {
 
     public void consultarCheckList(ClasseConsultaChecklistDTO consulta) {
         final ConsultaCheckListEvento evento = new ConsultaCheckListEvento();
-        RepositorioGenerico.enviar(context, "POST", link, new Gson().toJson(consulta), (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link, new Gson().toJson(consulta), (retorno, mensagemErro) -> {
             evento.retornoConsultaChecklist = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -66,7 +66,7 @@ public class AidRepositorio {
 
     public void consultarMotivos(String json) {
         final ConsultaMotivosEvento evento = new ConsultaMotivosEvento();
-        RepositorioGenerico.enviar(context, "POST", link, json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link, json, (retorno, mensagemErro) -> {
             evento.retornoConsultaMotivos = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -75,7 +75,7 @@ public class AidRepositorio {
 
     public void abrirAtendimento(String json) {
         final AberturaAtendimentoEvento evento = new AberturaAtendimentoEvento();
-        RepositorioGenerico.enviar(context, "POST", link, json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link, json, (retorno, mensagemErro) -> {
             evento.retornoAberturaAtendimento = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);

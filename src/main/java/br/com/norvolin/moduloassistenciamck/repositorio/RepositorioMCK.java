@@ -24,7 +24,7 @@ public class RepositorioMCK {
     /** Opens a request for the vehicle; the reply has its protocol and the causes to choose from. */
     public void verificarAtendimento(String json) {
         final EventoNovoAtendimento evento = new EventoNovoAtendimento();
-        RepositorioGenerico.enviar(context, "POST", link + "verificarAtendimento", json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link + "verificarAtendimento", json, (retorno, mensagemErro) -> {
             evento.retornoNovoAtendimento = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -33,7 +33,7 @@ public class RepositorioMCK {
 
     public void atualizarAtendimento(String json) {
         final EventoEnviaAtendimento evento = new EventoEnviaAtendimento();
-        RepositorioGenerico.enviar(context, "POST", link + "atualizarAtendimento", json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link + "atualizarAtendimento", json, (retorno, mensagemErro) -> {
             evento.retornoAtendimento = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -42,7 +42,7 @@ public class RepositorioMCK {
 
     public void consultarHistorico(String json) {
         final EventoHistoricoAtendimentoMCK evento = new EventoHistoricoAtendimentoMCK();
-        RepositorioGenerico.enviar(context, "POST", link + "historicoAtendimento", json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link + "historicoAtendimento", json, (retorno, mensagemErro) -> {
             evento.retornoHistorico = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);

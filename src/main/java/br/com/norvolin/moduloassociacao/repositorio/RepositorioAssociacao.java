@@ -24,7 +24,7 @@ public class RepositorioAssociacao {
 
     /** The association's record (modules, colours, banners, links); json is {CodigoAssociacao, SessaoAplicativo}. */
     public void consultarDadosAssociacao(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Associacao/ConsultarAssociacao", json,
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOSGA) + "Associacao/ConsultarAssociacao", json,
                 (retorno, mensagemErro) -> {
                     DadosAssociacaoEvento evento = new DadosAssociacaoEvento();
                     evento.retornoAssociacao = retorno;
@@ -34,7 +34,7 @@ public class RepositorioAssociacao {
     }
 
     public void cadastrarTokenPushServer(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOPUSHSERVER) + "Assinatura/InscreverTokenSgaAssociado", json,
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOPUSHSERVER) + "Assinatura/InscreverTokenSgaAssociado", json,
                 (retorno, mensagemErro) -> {
                     PushTokenEvento evento = new PushTokenEvento();
                     evento.retornoPush = retorno;
@@ -45,7 +45,7 @@ public class RepositorioAssociacao {
 
     /** The association's documents; json is DocumentosDTO. */
     public void consultarDocumentosAssociacao(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Associacao/ConsultarDocumentos", json,
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOSGA) + "Associacao/ConsultarDocumentos", json,
                 (retorno, mensagemErro) -> {
                     DocumentosEvento evento = new DocumentosEvento();
                     evento.retornoDocumento = retorno;
@@ -56,7 +56,7 @@ public class RepositorioAssociacao {
 
     /** The member's message to the ombudsman; json is ClasseEntradaOuvidoria. */
     public void enviarEmailOuvidoria(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Associacao/EnviarEmailOuvidoria", json,
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOSGA) + "Associacao/EnviarEmailOuvidoria", json,
                 (retorno, mensagemErro) -> {
                     OuvidoriaEvento evento = new OuvidoriaEvento();
                     evento.retornoOuvidoria = retorno;

@@ -32,7 +32,7 @@ public class RepositorioAssociado {
     }
 
     public void enviarSmsParaTrocaSenha(ClasseEnviarSenhaSmsDTO sms) {
-        RepositorioGenerico.enviar(mContext, "POST", url("Associado/EnviarSms"), gson.toJson(sms), (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(mContext, url("Associado/EnviarSms"), gson.toJson(sms), (retorno, mensagemErro) -> {
             AlterarSenhaSMSEvento evento = new AlterarSenhaSMSEvento();
             evento.retornoSms = retorno;
             evento.mensagemErro = mensagemErro;
@@ -41,7 +41,7 @@ public class RepositorioAssociado {
     }
 
     public void enviarEmailParaTrocaSenha(ClasseEnviarSenhaEmailDTO email) {
-        RepositorioGenerico.enviar(mContext, "POST", url("Associado/EnviarEmail"), gson.toJson(email), (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(mContext, url("Associado/EnviarEmail"), gson.toJson(email), (retorno, mensagemErro) -> {
             AlterarSenhaEmailEvento evento = new AlterarSenhaEmailEvento();
             evento.retornoEmail = retorno;
             evento.mensagemErro = mensagemErro;
@@ -50,7 +50,7 @@ public class RepositorioAssociado {
     }
 
     public void trocarSenhaAssociado(ClasseNovaSenhaDTO novaSenha) {
-        RepositorioGenerico.enviar(mContext, "POST", url("Associado/AlterarSenha"), gson.toJson(novaSenha), (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(mContext, url("Associado/AlterarSenha"), gson.toJson(novaSenha), (retorno, mensagemErro) -> {
             NovaSenhaEvento evento = new NovaSenhaEvento();
             evento.retornoNovaSenha = retorno;
             evento.mensagemErro = mensagemErro;
@@ -60,7 +60,7 @@ public class RepositorioAssociado {
 
     /** json: ClasseLoginDTO with the association code and the login (CPF/CNPJ) whose password is sent. */
     public void recuperarSenha(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", url("Associado/RecuperarSenha"), json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(mContext, url("Associado/RecuperarSenha"), json, (retorno, mensagemErro) -> {
             RecuperarSenhaEvento evento = new RecuperarSenhaEvento();
             evento.retornoRecuperarSenha = retorno;
             evento.mensagemErro = mensagemErro;

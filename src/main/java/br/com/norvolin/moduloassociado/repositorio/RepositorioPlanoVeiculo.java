@@ -20,7 +20,7 @@ public class RepositorioPlanoVeiculo {
 
     /** json is {CodigoAssociacao, IdVeiculo, SessaoAplicativo}. */
     public void consultarPlanoVeiculo(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Veiculo/ConsultarPlano", json,
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOSGA) + "Veiculo/ConsultarPlano", json,
                 (retorno, mensagemErro) -> {
                     PlanoVeiculoEvento evento = new PlanoVeiculoEvento();
                     evento.retornoPlano = retorno;

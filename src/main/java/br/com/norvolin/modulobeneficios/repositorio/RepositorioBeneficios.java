@@ -26,7 +26,7 @@ public class RepositorioBeneficios {
 
     /** json is {CodigoAssociacao, SessaoAplicativo}. */
     public void consultarBeneficios(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", endereco() + "ConsultarBeneficios", json,
+        RepositorioGenerico.enviar(mContext, endereco() + "ConsultarBeneficios", json,
                 (retorno, mensagemErro) -> {
                     BeneficiosEvento evento = new BeneficiosEvento();
                     evento.retornoBeneficios = retorno;
@@ -37,7 +37,7 @@ public class RepositorioBeneficios {
 
     /** json is {CodigoAssociacao, IdBeneficio, CodigoQRCode, SessaoAplicativo}. */
     public void utilizarBeneficio(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", endereco() + "UtilizarBeneficio", json,
+        RepositorioGenerico.enviar(mContext, endereco() + "UtilizarBeneficio", json,
                 (retorno, mensagemErro) -> {
                     UtilizacaoBeneficioEvento evento = new UtilizacaoBeneficioEvento();
                     evento.retornoUtilizacao = retorno;

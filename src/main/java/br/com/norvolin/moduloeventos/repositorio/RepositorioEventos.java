@@ -28,7 +28,7 @@ public class RepositorioEventos {
 
     /** The reason's details and checklist for the vehicle; json is ClasseConsultarMotivoDTO. */
     public void consultarMotivoEvento(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", url("Evento/ConsultarMotivo"), json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(mContext, url("Evento/ConsultarMotivo"), json, (retorno, mensagemErro) -> {
             ConsultarMotivoEvento evento = new ConsultarMotivoEvento();
             evento.retornoMotivo = retorno;
             evento.mensagemErro = mensagemErro;
@@ -37,7 +37,7 @@ public class RepositorioEventos {
     }
 
     public void cadastrarEvento(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", url("Evento/Cadastrar"), json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(mContext, url("Evento/Cadastrar"), json, (retorno, mensagemErro) -> {
             CadastrarEvento evento = new CadastrarEvento();
             evento.retornoCadastro = retorno;
             evento.mensagemErro = mensagemErro;
@@ -46,7 +46,7 @@ public class RepositorioEventos {
     }
 
     public void consultarListaEventoPorIdVeiculo(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", url("Evento/ListarPorVeiculo"), json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(mContext, url("Evento/ListarPorVeiculo"), json, (retorno, mensagemErro) -> {
             ListarEventos evento = new ListarEventos();
             evento.retornoListaEventos = retorno;
             evento.mensagemErro = mensagemErro;
@@ -56,7 +56,7 @@ public class RepositorioEventos {
 
     /** One document of a registered event; json is ClasseCadastrarDocumento. */
     public void cadastrarDocumento(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", url("Evento/CadastrarDocumento"), json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(mContext, url("Evento/CadastrarDocumento"), json, (retorno, mensagemErro) -> {
             CadastrarDocumento evento = new CadastrarDocumento();
             evento.retornoDocumento = retorno;
             evento.mensagemErro = mensagemErro;

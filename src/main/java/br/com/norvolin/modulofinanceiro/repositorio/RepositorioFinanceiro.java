@@ -30,7 +30,7 @@ public class RepositorioFinanceiro {
     }
 
     private void enviar(String caminho, String json, RepositorioGenerico.Resposta resposta) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Financeiro/" + caminho, json, resposta);
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOSGA) + "Financeiro/" + caminho, json, resposta);
     }
 
     public void consultarSegundaViaBoletos(String json) {

@@ -21,7 +21,7 @@ public class RepositorioFurtoRoubo {
 
     /** json is {CodigoAssociacao, SessaoAplicativo}. */
     public void consultarHistoricoFurtoRoubo(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "FurtoRoubo/ConsultarHistorico", json,
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOSGA) + "FurtoRoubo/ConsultarHistorico", json,
                 (retorno, mensagemErro) -> {
                     HistoricoFurtoRouboEvento evento = new HistoricoFurtoRouboEvento();
                     evento.retornoHistorico = retorno;
@@ -32,7 +32,7 @@ public class RepositorioFurtoRoubo {
 
     /** json is {CodigoAssociacao, IdVeiculo, Placa, Latitude, Longitude, Endereco, PontoReferencia, Observacao, SessaoAplicativo}. */
     public void registrarFurtoRoubo(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "FurtoRoubo/RegistrarFurtoRoubo", json,
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOSGA) + "FurtoRoubo/RegistrarFurtoRoubo", json,
                 (retorno, mensagemErro) -> {
                     RegistroFurtoRouboEvento evento = new RegistroFurtoRouboEvento();
                     evento.retornoRegistro = retorno;

@@ -23,7 +23,7 @@ public class LoginRepositorio {
 
     /** json: ClasseLoginDTO. Posts LoginEvento. */
     public void consultarAssociado(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Login/ConsultarAssociado", json,
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOSGA) + "Login/ConsultarAssociado", json,
                 (retorno, mensagemErro) -> {
                     LoginEvento evento = new LoginEvento();
                     evento.retornoLogin = retorno;
@@ -34,7 +34,7 @@ public class LoginRepositorio {
 
     /** Posts AuditoriaEvento. */
     public void enviarAceiteAuditoria(ClasseEntradaAuditoriaDTO entradaAuditoria) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Auditoria/AceitarAuditoria",
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOSGA) + "Auditoria/AceitarAuditoria",
                 new Gson().toJson(entradaAuditoria), (retorno, mensagemErro) -> {
                     AuditoriaEvento evento = new AuditoriaEvento();
                     evento.retornoAuditoriaEvento = retorno;

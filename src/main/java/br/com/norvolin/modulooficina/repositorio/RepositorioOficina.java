@@ -20,7 +20,7 @@ public class RepositorioOficina {
 
     /** json is {CodigoAssociacao, Estado ("" = every state), SessaoAplicativo}. */
     public void consultarOficinas(String json) {
-        RepositorioGenerico.enviar(mContext, "POST", mContext.getString(R.string.ENDERECOSGA) + "Oficina/ConsultarOficinas", json,
+        RepositorioGenerico.enviar(mContext, mContext.getString(R.string.ENDERECOSGA) + "Oficina/ConsultarOficinas", json,
                 (retorno, mensagemErro) -> {
                     OficinasEvento evento = new OficinasEvento();
                     evento.retornoOficinas = retorno;

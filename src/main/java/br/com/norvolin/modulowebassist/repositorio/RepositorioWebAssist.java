@@ -43,7 +43,7 @@ public class RepositorioWebAssist {
     /** The services and the events a request can name. */
     public void listarServicos(String login, String senha) {
         final ServicosEventoWebAssist evento = new ServicosEventoWebAssist();
-        RepositorioGenerico.enviar(context, "POST", link + "servicos", credenciais(login, senha).toString(), (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link + "servicos", credenciais(login, senha).toString(), (retorno, mensagemErro) -> {
             evento.retornoServicos = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -52,7 +52,7 @@ public class RepositorioWebAssist {
 
     public void listarChecklist(String login, String senha) {
         final CheckListEventoWebAssist evento = new CheckListEventoWebAssist();
-        RepositorioGenerico.enviar(context, "POST", link + "checklist", credenciais(login, senha).toString(), (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link + "checklist", credenciais(login, senha).toString(), (retorno, mensagemErro) -> {
             evento.retornoChecklist = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -71,7 +71,7 @@ public class RepositorioWebAssist {
         json.addProperty("conteudo", Base64.encodeToString(conteudo, Base64.NO_WRAP));
         final FotoEventoWebAssist evento = new FotoEventoWebAssist();
         evento.imagem = imagem;
-        RepositorioGenerico.enviar(context, "POST", link + "foto", json.toString(), (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link + "foto", json.toString(), (retorno, mensagemErro) -> {
             evento.retornoFoto = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -80,7 +80,7 @@ public class RepositorioWebAssist {
 
     public void enviarAtendimento(String json) {
         final AtendimentoEventoWebAssist evento = new AtendimentoEventoWebAssist();
-        RepositorioGenerico.enviar(context, "POST", link + "atendimento", json, (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link + "atendimento", json, (retorno, mensagemErro) -> {
             evento.retornoAtendimento = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
@@ -92,7 +92,7 @@ public class RepositorioWebAssist {
         JsonObject json = credenciais(login, senha);
         json.addProperty("placa", placa);
         final HistoricoEventoWebAssist evento = new HistoricoEventoWebAssist();
-        RepositorioGenerico.enviar(context, "POST", link + "historico", json.toString(), (retorno, mensagemErro) -> {
+        RepositorioGenerico.enviar(context, link + "historico", json.toString(), (retorno, mensagemErro) -> {
             evento.retornoHistorico = retorno;
             evento.mensagemErro = mensagemErro;
             BusProvider.post(evento);
