@@ -29,6 +29,8 @@ public class RotasClubes {
     /** Cities by state code: {Cidade, Codigo}. */
     static final JsonObject cidades = new JsonObject();
     static JsonObject empresaAssociacao, outraEmpresa;
+    /** Whether the members' records in the other company are active too (inactive at the start). */
+    public static boolean ativoNaOutraEmpresa;
 
     static void registrar(ServidorLocal s) {
         s.aoLimpar(() -> semear(s.endereco()));
@@ -54,6 +56,7 @@ public class RotasClubes {
                 "#0D47A1", "#FFFFFF", endereco + "clubecerto/regulamento", "Regulamento");
         cpfsDoClube.clear();
         for (JsonObject associado : Dados.associados) cpfsDoClube.add(associado.get("Cpf").getAsString());
+        ativoNaOutraEmpresa = false;
         outraEmpresa = empresa("OUTRA7", "Outra Empresa", "", "", "", "", "");
 
         categorias.asList().clear();
@@ -91,13 +94,13 @@ public class RotasClubes {
         return falha("Acesso não autorizado.");
     }
 
-    /** The member's records in ClubeCerto: active in the association's company, inactive in another. */
+    /** The member's records in ClubeCerto: active in the association's company, in another as ativoNaOutraEmpresa says. */
     private static ServidorLocal.Resposta login(ServidorLocal.Requisicao req) {
         JsonObject associado = Dados.associado(valor(req, "cpf"));
         if (associado == null || !cpfsDoClube.contains(valor(req, "cpf"))) return falha("CPF não cadastrado no Clube Certo.");
         JsonArray usuarios = new JsonArray();
         usuarios.add(usuario(associado, "CC" + associado.get("id_associado").getAsString(), "1", empresaAssociacao));
-        usuarios.add(usuario(associado, "CX" + associado.get("id_associado").getAsString(), "0", outraEmpresa));
+        usuarios.add(usuario(associado, "CX" + associado.get("id_associado").getAsString(), ativoNaOutraEmpresa ? "1" : "0", outraEmpresa));
         JsonObject r = sucesso();
         r.add("Usuario", usuarios);
         return ServidorLocal.Resposta.json(r);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import br.com.norvolin.moduloclubecerto.estabelecimento.CartaoVirtualClubeCertoA
 import br.com.norvolin.moduloclubecerto.estabelecimento.DadosUsuarioClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.estabelecimento.DetalhesEstabelecimentoClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.estabelecimento.FiltroEstabelecimentoClubeCertoActivity;
+import br.com.norvolin.moduloclubecerto.login.SelecionarEmpresaClubeCertoActivity;
+import br.com.norvolin.moduloclubecerto.login.WebViewClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.principal.PrincipalClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.util.GlobalsClubeCerto;
 import br.com.norvolin.moduloprincipal.controllers.PrincipalActivity;
@@ -112,6 +115,29 @@ public class ClubeCertoTest extends TesteBase {
     }
 
     @Test
+    public void semKeyEComVariasEmpresasOAssociadoEscolheAEmpresa() throws Exception {
+        Dados.modulo("MODULO_CLUBE_DESCONTO").remove("Key");
+        RotasClubes.ativoNaOutraEmpresa = true;
+        Activity home = logar();
+        new Controlador(home).moduloClubeDeDesconto();
+        aguardar(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        SelecionarEmpresaClubeCertoActivity selecao = proxima(home);
+        RecyclerView empresas = lista(selecao, R.id.recyclerEmpresa);
+        assertEquals(2, empresas.getAdapter().getItemCount());
+        assertEquals("Associação Norvolin", ((TextView) empresas.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.nomeEmpresaLoginClubeCerto)).getText().toString());
+        assertEquals("Outra Empresa", ((TextView) empresas.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.nomeEmpresaLoginClubeCerto)).getText().toString());
+        assertNull(new GlobalsClubeCerto(selecao).consultarLoginEmpresa());
+
+        empresas.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PrincipalClubeCertoActivity principal = proxima(selecao);
+        assertEquals(RotasClubes.EMPRESA_ASSOCIACAO, new GlobalsClubeCerto(principal).consultarLoginEmpresa().getCodigo());
+        aguardar(() -> lista(principal, R.id.recycler_view_parceiros).getAdapter() != null);
+        assertEquals(3, itens(principal, R.id.recycler_view_parceiros));
+    }
+
+    @Test
     public void buscaPorPalavraECancelamentoDaBusca() {
         PrincipalClubeCertoActivity principal = abrirClube();
         EditText busca = principal.findViewById(R.id.busca_estabelecimentos_et);
@@ -183,6 +209,15 @@ public class ClubeCertoTest extends TesteBase {
         detalhes.findViewById(R.id.area_telefone).performClick();
         assertEquals("Em qual telefone você deseja ligar?", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
+    @Test
+    public void linkExternoDoMenuAbreAPaginaDaEmpresa() {
+        PrincipalClubeCertoActivity principal = abrirClube();
+        menu(principal, R.id.drawer_item_link_externo);
+        WebViewClubeCertoActivity pagina = proxima(principal);
+        WebView web = pagina.findViewById(R.id.webview);
+        assertEquals(servidor.endereco() + "clubecerto/regulamento", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
