@@ -45,6 +45,13 @@ public class RotasClubes {
             r.add("Cidades", lista);
             return ServidorLocal.Resposta.json(r);
         });
+        // The company's external link (its LinkExterno): a page with the rules of its club.
+        s.rota("GET", "/clubecerto/regulamento", req -> {
+            ServidorLocal.Resposta pagina = ServidorLocal.Resposta.texto(200, "<html><body><h1>Regulamento do clube de descontos da "
+                    + empresaAssociacao.get("Nome").getAsString() + "</h1></body></html>");
+            pagina.tipo = "text/html; charset=utf-8";
+            return pagina;
+        });
         s.rota("GET", "/clubecerto/ws/api/1/categorias.php", req -> autorizado(req) ? ServidorLocal.Resposta.json(categorias) : recusado());
         RotasClubesLeCupon.registrar(s);
         RotasClubesClubGas.registrar(s);
@@ -57,7 +64,7 @@ public class RotasClubes {
         cpfsDoClube.clear();
         for (JsonObject associado : Dados.associados) cpfsDoClube.add(associado.get("Cpf").getAsString());
         ativoNaOutraEmpresa = false;
-        outraEmpresa = empresa("OUTRA7", "Outra Empresa", "", "", "", "", "");
+        outraEmpresa = empresa("OUTRA7", "Outra Empresa", endereco + "arquivos/clubecerto-outra.png", "", "", "", "");
 
         categorias.asList().clear();
         categorias.add(par("Codigo", "1", "Nome", "Alimentação"));
