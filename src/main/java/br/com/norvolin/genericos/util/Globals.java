@@ -17,6 +17,7 @@ import br.com.norvolin.genericos.objetodominio.ClasseBoleto;
 import br.com.norvolin.genericos.objetodominio.ClasseEntradaSessaoAplicativo;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,6 +146,14 @@ public class Globals {
         sessao.setSistemaOperacional(consultarSistemaOperacional());
         sessao.setTokenDispositivo(consultarDeviceToken());
         return sessao;
+    }
+
+    /** {CodigoAssociacao, SessaoAplicativo} of the logged-in member: the start of a request to the backend. */
+    public JsonObject consultarEntradaAssociado() {
+        JsonObject entrada = new JsonObject();
+        entrada.addProperty("CodigoAssociacao", consultarCodigoAssociacaoLoginUsuario());
+        entrada.add("SessaoAplicativo", gson.toJsonTree(consultarEntradaSessaoAplicativo()));
+        return entrada;
     }
 
     public Bitmap consultarImagemLogo() {

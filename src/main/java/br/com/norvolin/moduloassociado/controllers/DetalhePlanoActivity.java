@@ -18,7 +18,6 @@ import br.com.norvolin.moduloassociado.databinding.ActivityDetalhePlanoBinding;
 import br.com.norvolin.moduloassociado.repositorio.RepositorioPlanoVeiculo;
 import br.com.norvolin.moduloassociado.repositorio.evento.PlanoVeiculoEvento;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -57,11 +56,8 @@ public class DetalhePlanoActivity extends BaseActivity {
         binding.txtAnoModeloVeiculoDetalhesPlano.setText(veiculo.getAno_modelo());
         binding.textoProdutosVeiculoSelecionado.setText(getString(R.string.texto_produtos_veiculo, veiculo.getPlaca()));
 
-        Globals globals = new Globals(this);
-        JsonObject entrada = new JsonObject();
-        entrada.addProperty("CodigoAssociacao", globals.consultarCodigoAssociacaoLoginUsuario());
+        JsonObject entrada = new Globals(this).consultarEntradaAssociado();
         entrada.addProperty("IdVeiculo", veiculo.getId_Veiculo());
-        entrada.add("SessaoAplicativo", new Gson().toJsonTree(globals.consultarEntradaSessaoAplicativo()));
         mostrarProgress(binding.progressDetalhesPlano.getId());
         new RepositorioPlanoVeiculo(this).consultarPlanoVeiculo(entrada.toString());
     }

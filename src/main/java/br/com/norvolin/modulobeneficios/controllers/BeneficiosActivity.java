@@ -24,7 +24,6 @@ import br.com.norvolin.modulobeneficios.repositorio.RepositorioBeneficios;
 import br.com.norvolin.modulobeneficios.repositorio.evento.BeneficiosEvento;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 
 import java.util.Arrays;
@@ -48,7 +47,7 @@ public class BeneficiosActivity extends BaseActivity {
         recyclerBeneficios = findViewById(R.id.recyclerBeneficios);
         recyclerBeneficios.setLayoutManager(new LinearLayoutManager(this));
         mostrarProgress(R.id.progressBeneficios);
-        new RepositorioBeneficios(this).consultarBeneficios(entradaSessao(this).toString());
+        new RepositorioBeneficios(this).consultarBeneficios(new Globals(this).consultarEntradaAssociado().toString());
     }
 
     @Retorno
@@ -100,15 +99,6 @@ public class BeneficiosActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         BusProvider.desRegistrar();
-    }
-
-    /** {CodigoAssociacao, SessaoAplicativo} of the logged-in member. */
-    static JsonObject entradaSessao(BaseActivity activity) {
-        Globals globals = new Globals(activity);
-        JsonObject entrada = new JsonObject();
-        entrada.addProperty("CodigoAssociacao", globals.consultarCodigoAssociacaoLoginUsuario());
-        entrada.add("SessaoAplicativo", new Gson().toJsonTree(globals.consultarEntradaSessaoAplicativo()));
-        return entrada;
     }
 
     /** The simple toolbar of the module's screens, titled with the module's name in the app. */

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import br.com.norvolin.genericos.controllers.BaseActivity;
 import br.com.norvolin.genericos.util.BusProvider;
+import br.com.norvolin.genericos.util.Globals;
 import br.com.norvolin.genericos.util.Retorno;
 import br.com.norvolin.genericos.util.UtilsMobile;
 import br.com.norvolin.modulobeneficios.databinding.ActivityLeituraQrcodeBinding;
@@ -75,7 +76,7 @@ public class LeituraQrcodeActivity extends BaseActivity implements CodeScannerVi
             if (enviando) return;
             enviando = true;
             mostrarProgress(binding.progressLeituraQrcode.getId());
-            JsonObject entrada = BeneficiosActivity.entradaSessao(this);
+            JsonObject entrada = new Globals(this).consultarEntradaAssociado();
             entrada.addProperty("IdBeneficio", beneficio.getId());
             entrada.addProperty("CodigoQRCode", codigo);
             new RepositorioBeneficios(this).utilizarBeneficio(entrada.toString());

@@ -66,7 +66,7 @@ public class ConfirmacaoFurtoRouboActivity extends BaseActivity {
         fecharTeclado();
         mostrarProgress(binding.progressFurtoRoubo.getId());
         binding.botaoConfirmarFurtoRoubo.setEnabled(false);
-        JsonObject entrada = FurtoRouboPadraoActivity.entradaSessao(this);
+        JsonObject entrada = new Globals(this).consultarEntradaAssociado();
         entrada.addProperty("IdVeiculo", veiculo.getId_Veiculo());
         entrada.addProperty("Placa", veiculo.getPlaca());
         entrada.addProperty("Latitude", localizacao.getLatitude());

@@ -19,7 +19,6 @@ import br.com.norvolin.modulofurtoroubo.adapters.AdapterListaSimples;
 import br.com.norvolin.modulofurtoroubo.repositorio.RepositorioFurtoRoubo;
 import br.com.norvolin.modulofurtoroubo.repositorio.evento.HistoricoFurtoRouboEvento;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -53,7 +52,7 @@ public class FurtoRouboPadraoActivity extends BaseActivity {
         super.onResume();
         BusProvider.registrar(this);
         mostrarProgress(R.id.progressHistoricoFurtoRoubo);
-        new RepositorioFurtoRoubo(this).consultarHistoricoFurtoRoubo(entradaSessao(this).toString());
+        new RepositorioFurtoRoubo(this).consultarHistoricoFurtoRoubo(new Globals(this).consultarEntradaAssociado().toString());
     }
 
     @Retorno
@@ -84,15 +83,6 @@ public class FurtoRouboPadraoActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         BusProvider.desRegistrar();
-    }
-
-    /** {CodigoAssociacao, SessaoAplicativo} of the logged-in member. */
-    static JsonObject entradaSessao(BaseActivity activity) {
-        Globals globals = new Globals(activity);
-        JsonObject entrada = new JsonObject();
-        entrada.addProperty("CodigoAssociacao", globals.consultarCodigoAssociacaoLoginUsuario());
-        entrada.add("SessaoAplicativo", new Gson().toJsonTree(globals.consultarEntradaSessaoAplicativo()));
-        return entrada;
     }
 
     /** The simple toolbar of the module's screens, titled with the module's name in the app. */

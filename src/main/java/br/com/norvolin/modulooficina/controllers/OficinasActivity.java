@@ -78,10 +78,8 @@ public class OficinasActivity extends BaseActivity implements InterfaceSelecaoEs
 
     private void consultarOficinas(String estado) {
         mostrarProgress(R.id.progressOficinas);
-        JsonObject entrada = new JsonObject();
-        entrada.addProperty("CodigoAssociacao", _globals.consultarCodigoAssociacaoLoginUsuario());
+        JsonObject entrada = _globals.consultarEntradaAssociado();
         entrada.addProperty("Estado", estado);
-        entrada.add("SessaoAplicativo", _gson.toJsonTree(_globals.consultarEntradaSessaoAplicativo()));
         _repositorio.consultarOficinas(entrada.toString());
     }
 
