@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulofinanceiro.controller.FinanceiroActivity;
@@ -17,7 +18,9 @@ import br.com.norvolin.servidorlocal.RotasFinanceiro;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 /** Saved cards: listed, one added with a linked vehicle, one removed. */
@@ -62,5 +65,20 @@ public class CartoesTest extends FinanceiroTeste {
         aguardar(() -> itens(financeiro, R.id.recyclerViewCartoes) == 1);
         assertEquals("**** 4444", texto(financeiro, R.id.recyclerViewCartoes, 0, R.id.txtNumeroCartaoPagamento));
         assertEquals(1, RotasFinanceiro.cartoes.get(Dados.CPF_EXEMPLO).size());
+    }
+
+    @Test
+    public void cartoesListadosParaQuemNaoTemFaturas() {
+        RotasFinanceiro.faturas.get(Dados.CPF_EXEMPLO).clear();
+        Activity home = logar();
+        // As on a device, the screen is laid out before the server's reply reaches it: the stand-in
+        // answers only once it has noted the request, which holding its lock puts off.
+        FinanceiroActivity financeiro;
+        synchronized (servidor) {
+            financeiro = abrir(home, new Controlador(home).moduloCartaoFinanceiro());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        aguardar(() -> itens(financeiro, R.id.recyclerViewCartoes) == 1);
+        assertEquals("**** 1111", texto(financeiro, R.id.recyclerViewCartoes, 0, R.id.txtNumeroCartaoPagamento));
     }
 }

@@ -138,11 +138,14 @@ public class FaturasTest extends FinanceiroTeste {
         dialogo().findViewById(R.id.botao_dismiss_alert).performClick();
         assertTrue(pagamento.isFinishing());
 
-        // Paid: the details close with OK and the invoices are fetched again.
+        // Paid: the details close with OK and the invoices are fetched again; the paid one shows as
+        // paid, and no invoice twice.
         devolver(detalhes, pagamento);
         assertTrue(detalhes.isFinishing());
         devolver(financeiro, detalhes);
-        aguardar(() -> servidor.recebidas("/sga/Financeiro/SegundaVia").size() == 2);
+        aguardar(() -> texto(financeiro, R.id.recyclerFaturaAtual, 0, R.id.txtStatusFatura).equals("BAIXADO"));
+        assertEquals(2, itens(financeiro, R.id.recyclerFaturaAtual));
+        assertEquals(3, itens(financeiro, R.id.recyclerFaturaAtrasada));
     }
 
     private static String situacao(String idFatura) {

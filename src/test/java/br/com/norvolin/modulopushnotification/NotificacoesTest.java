@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,20 @@ public class NotificacoesTest extends TesteBase {
         detalhe.findViewById(R.id.botaoVerMaisNotificacao).performClick();
         assertEquals("br.com.norvolin.modulofinanceiro.controller.FinanceiroActivity",
                 Shadows.shadowOf(detalhe).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushSemImagemMostraODetalheSemImagem() {
+        Activity home = logar();
+        receber("Assembleia", "Eventos", null, "11/05/2025 18:30");
+        home.findViewById(br.com.norvolin.moduloprincipal.R.id.botaoNotificacoes).performClick();
+        NotificacoesActivity lista = proxima(home);
+        RecyclerView recycler = lista.findViewById(R.id.recyclerNotificacoes);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 800);
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DetalhesNotificacoesActivity detalhe = proxima(lista);
+        assertEquals(View.GONE, detalhe.findViewById(R.id.imagemNotificacao).getVisibility());
     }
 
     private void receber(String titulo, String telaDestino, String urlImagem, String dataHora) {

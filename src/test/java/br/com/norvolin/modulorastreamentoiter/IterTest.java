@@ -14,6 +14,7 @@ import br.com.norvolin.modulorastreamentoiter.controller.PrincipalIterActivity;
 import br.com.norvolin.modulorastreamentoiter.dto.ClasseHistorico;
 import br.com.norvolin.modulorastreamentoiter.dto.ClasseRastreamentoIterDTO;
 import br.com.norvolin.servidorlocal.Dados;
+import br.com.norvolin.servidorlocal.RotasRastreamento;
 import br.com.norvolin.servidorlocal.ServidorLocal;
 
 import com.google.gson.JsonObject;
@@ -29,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,16 @@ public class IterTest extends TesteRastreamento {
 
         clicar(mapa.get(), R.id.botaoAtualizarPosicaoIter);
         aguardar(() -> servidor.recebidas("/iter/history").size() == 2);
+    }
+
+    @Test
+    public void primeiroVeiculoForaDaIterNaoFechaATela() {
+        // Iter no longer tracks ABC1234, the member's first vehicle; DEF5678, the second, it does.
+        RotasRastreamento.contaIter.getAsJsonArray("vehicles").remove(0);
+        ActivityController<PrincipalIterActivity> principal = abrirModulo("iter123");
+        assertFalse(principal.get().isFinishing());
+        assertEquals(1, lista(principal.get()).getAdapter().getItemCount());
+        assertEquals("DEF5678", linha(principal.get(), 0, R.id.textoPlacaVeiculoItemAdapterPadrao));
     }
 
     @Test

@@ -12,7 +12,7 @@ public class MensagemNotificacaoPush implements Serializable {
     private String TelaDestino;
     private String Data;
     private String Hora;
-    private String UrlImagem;
+    private String UrlImagem = "";
     private boolean MensagemVisualizada;
 
     public String getId() {

@@ -329,6 +329,7 @@ public class FinanceiroActivity extends BaseActivity implements iListenerBoleto<
 			collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
 			botaoFiltroToolbar = findViewById(R.id.botaoCustom);
 			viewPager = findViewById(R.id.vp_horizontal_ntb);
+			viewPager.setOffscreenPageLimit(2);
 
 			configurarComponentesTela();
 		} catch (Exception e) {
@@ -960,9 +961,9 @@ public class FinanceiroActivity extends BaseActivity implements iListenerBoleto<
 
 					if (jsonFatura != null && !jsonFatura.isJsonNull()) {
 						ClasseBoleto[] faturas = gson.fromJson(jsonFatura, ClasseBoleto[].class);
-						// Appends without clearing first, so a repeat fetch, e.g. after returning
-						// from DetalhesFaturaActivity, adds the returned invoices onto the ones
-						// already held.
+						// Replaces the invoices held, so a repeat fetch, e.g. after returning from
+						// DetalhesFaturaActivity, shows what the server returned this time.
+						listaTodasFaturas.clear();
 						listaTodasFaturas.addAll(Arrays.asList(faturas));
 
 						if (listaTodasFaturas.isEmpty()) {

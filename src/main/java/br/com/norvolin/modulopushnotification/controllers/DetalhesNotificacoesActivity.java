@@ -85,7 +85,7 @@ public class DetalhesNotificacoesActivity extends MenuLateralActivity {
             binding.botaoVerMaisNotificacao.getBackground().mutate().setTint(corPrimaria);
             binding.botaoVerMaisNotificacao.setOnClickListener(view -> abrirModuloAcaoTelaDestinoPush(mensagemNotificacaoPushSelecionada.getTelaDestino()));
 
-            // A null image URL throws here, and the catch skips the rest of the layout setup.
+            // A message without a picture has an empty image URL, and the image is hidden.
             if (TextUtils.isEmpty(mensagemNotificacaoPushSelecionada.getUrlImagem().trim())) {
                 binding.imagemNotificacao.setVisibility(View.GONE);
             } else {

@@ -294,11 +294,16 @@ public class PrincipalIterActivity extends BaseActivity implements View.OnClickL
 
     private void configurarDadosVeiculo() {
         try {
-            // Calls validarPlaca once per plate. Each call re-checks listaPlacas and rebuilds the
-            // adapter, so the list only grows as the loop goes on.
+            // Calls validarPlaca once per plate, then checks listaPlacas once: the screen closes
+            // only when no plate matched.
             listaVeiculoSGA = globals.consultarDadosUsuario().getListaVeiculos();
             for (ClasseVeiculo classeVeiculo : listaVeiculoSGA) {
                 validarPlaca(classeVeiculo.getPlaca());
+            }
+            if (listaPlacas.size() > 0) carregarAdapterVeiculo();
+            else {
+                Toast.makeText(this, "Falha ao carregar os dados.", Toast.LENGTH_SHORT).show();
+                finish();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -312,13 +317,6 @@ public class PrincipalIterActivity extends BaseActivity implements View.OnClickL
                 if (vehicle.getPlate().equals(placa)) {
                     listaPlacas.add(vehicle);
                 }
-            }
-            // The check runs after every plate, so an early plate with no match calls finish()
-            // even when a later plate would match.
-            if (listaPlacas.size() > 0) carregarAdapterVeiculo();
-            else {
-                Toast.makeText(this, "Falha ao carregar os dados.", Toast.LENGTH_SHORT).show();
-                finish();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
