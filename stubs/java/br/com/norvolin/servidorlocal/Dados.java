@@ -25,6 +25,7 @@ public class Dados {
     static void semear(String endereco) {
         associacao = new JsonObject();
         associacao.addProperty("Codigo", 101);
+        associacao.addProperty("Nome", "Associação Norvolin");
         associacao.addProperty("IdLayoutLogin", 1);
         associacao.addProperty("IdLayoutHome", 1);
         associacao.addProperty("LinkAdesaoOnline", endereco + "adesao?origem=app");
@@ -95,7 +96,7 @@ public class Dados {
         associado.addProperty("telefone_celular", "987654321");
         associado.addProperty("ddd_celular_aux", "");
         associado.addProperty("telefone_celular_aux", "");
-        associado.addProperty("cep", "30130000");
+        associado.addProperty("cep", "30130-000");
         associado.addProperty("data_nascimento", "1985-04-12");
         associado.addProperty("inscricao_estadual", "MG1234567");
         associado.addProperty("id_associado", "501");

@@ -1,6 +1,6 @@
 /*
  * Stand-in server (see ServidorLocal): the member's and association's screens: documents, ombudsman, workshops, benefits, theft/robbery reports, chat.
- * Also: the vehicle plan and the promotions page; the files that these screens download come from the shared file host (Arquivos).
+ * Also: the promotions page; the files that these screens download come from the shared file host (Arquivos).
  */
 package br.com.norvolin.servidorlocal;
 
@@ -17,21 +17,16 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class RotasAssociacao {
 
-    public static final String NOME_ASSOCIACAO = "Associação Norvolin";
     /** The association's documents: Descricao, Link. */
     public static final List<JsonObject> documentos = new ArrayList<>();
     /** Every ombudsman request received (ClasseEntradaOuvidoria), in order. */
     public static final List<JsonObject> ouvidorias = new ArrayList<>();
     /** The workshops: Nome, Endereco, Cidade, Estado, Telefone, Latitude, Longitude, Foto. */
     public static final List<JsonObject> oficinas = new ArrayList<>();
-    /** The plan of each vehicle by id: AnoFabricacao, ListaProdutos. */
-    public static final Map<String, JsonObject> planos = new HashMap<>();
     /** Theft/robbery reports, each with the member's Cpf. */
     public static final List<JsonObject> ocorrencias = new ArrayList<>();
     /** The benefits; CodigoQRCode (the establishment's code) never leaves the server. */
@@ -76,13 +71,6 @@ public class RotasAssociacao {
             for (JsonObject oficina : oficinas)
                 if (estado.isEmpty() || estado.equalsIgnoreCase(texto(oficina, "Estado"))) lista.add(oficina);
             return sucesso().add("RetornoLista", lista);
-        });
-        s.rota("POST", "/sga/Veiculo/ConsultarPlano", req -> {
-            JsonObject entrada = json(req);
-            JsonObject veiculo = veiculoDoAssociado(entrada, texto(entrada, "IdVeiculo"), null);
-            if (veiculo == null || !planos.containsKey(texto(veiculo, "id_Veiculo"))) return erro("Veículo não encontrado.");
-            JsonObject plano = planos.get(texto(veiculo, "id_Veiculo"));
-            return sucesso().add("AnoFabricacao", plano.get("AnoFabricacao")).add("ListaProdutos", plano.get("ListaProdutos"));
         });
         s.rota("POST", "/sga/FurtoRoubo/ConsultarHistorico", req -> {
             JsonObject associado = associado(json(req));
@@ -136,7 +124,7 @@ public class RotasAssociacao {
                     utilizacoes.add(uso);
                 }
                 return sucesso().add("Estabelecimento", beneficio.get("Empresa")).add("Beneficiario", associado.get("Nome"))
-                        .add("Associacao", NOME_ASSOCIACAO);
+                        .add("Associacao", Dados.associacao.get("Nome"));
             }
             return erro("Benefício não encontrado.");
         });
@@ -145,8 +133,9 @@ public class RotasAssociacao {
                 synchronized (mensagensChat) {
                     mensagensChat.add(req.parametro("mensagem").trim());
                 }
+            String nome = texto(Dados.associacao, "Nome");
             StringBuilder pagina = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>Chat ")
-                    .append(NOME_ASSOCIACAO).append("</title></head><body><h1>Chat ").append(NOME_ASSOCIACAO).append("</h1><ul>");
+                    .append(nome).append("</title></head><body><h1>Chat ").append(nome).append("</h1><ul>");
             synchronized (mensagensChat) {
                 for (String m : mensagensChat) pagina.append("<li>").append(html(m)).append("</li>");
             }
@@ -179,9 +168,6 @@ public class RotasAssociacao {
         oficinas.add(oficina("Mecânica Contagem", "Avenida João César de Oliveira, 120", "Contagem", "MG", "(31) 3391-2000", "-19.9320", "-44.0530", false));
         oficinas.add(oficina("Oficina Paulista", "Rua Augusta, 1000", "São Paulo", "SP", "(11) 3255-3000", "-23.5560", "-46.6590", false));
 
-        planos.clear();
-        planos.put("9001", plano("2014", "Roubo e furto", "Colisão", "Assistência 24h"));
-        planos.put("9002", plano("2019", "Roubo e furto", "Assistência 24h"));
         ocorrencias.clear();
 
         beneficios.clear();
@@ -214,15 +200,6 @@ public class RotasAssociacao {
         o.addProperty("Longitude", longitude);
         if (foto) o.addProperty("Foto", Base64.getEncoder().encodeToString(Arquivos.png(nome, 48, 48)));
         return o;
-    }
-
-    private static JsonObject plano(String anoFabricacao, String... produtos) {
-        JsonObject p = new JsonObject();
-        p.addProperty("AnoFabricacao", anoFabricacao);
-        JsonArray lista = new JsonArray();
-        for (String produto : produtos) lista.add(produto);
-        p.add("ListaProdutos", lista);
-        return p;
     }
 
     private static JsonObject beneficio(int id, String empresa, String categoria, String descricao, String urlImagem, String codigoQRCode) {
@@ -266,13 +243,13 @@ public class RotasAssociacao {
         return sessao == null ? null : Dados.associado(texto(sessao, "Login"));
     }
 
-    /** The session member's vehicle with the id (and plate, when given), or null. */
+    /** The session member's vehicle with the id and plate, or null. */
     private static JsonObject veiculoDoAssociado(JsonObject entrada, String idVeiculo, String placa) {
         JsonObject associado = associado(entrada);
         if (associado == null || !associado.has("ListaVeiculos") || !associado.get("ListaVeiculos").isJsonArray()) return null;
         for (JsonElement v : associado.getAsJsonArray("ListaVeiculos")) {
             JsonObject veiculo = v.getAsJsonObject();
-            if (texto(veiculo, "id_Veiculo").equals(idVeiculo) && (placa == null || texto(veiculo, "placa").equalsIgnoreCase(placa)))
+            if (texto(veiculo, "id_Veiculo").equals(idVeiculo) && texto(veiculo, "placa").equalsIgnoreCase(placa))
                 return veiculo;
         }
         return null;

@@ -64,7 +64,7 @@ public class RotasClubes {
         cpfsDoClube.clear();
         for (JsonObject associado : Dados.associados) cpfsDoClube.add(associado.get("Cpf").getAsString());
         ativoNaOutraEmpresa = false;
-        outraEmpresa = empresa("OUTRA7", "Outra Empresa", endereco + "arquivos/clubecerto-outra.png", "", "", "", "");
+        outraEmpresa = empresa("OUTRA7", "Outra Empresa", endereco + "arquivos/clubecerto-outra.png", "#1B5E20", "#FFFFFF", "", "");
 
         categorias.asList().clear();
         categorias.add(par("Codigo", "1", "Nome", "Alimentação"));
@@ -169,7 +169,7 @@ public class RotasClubes {
         e.addProperty("Destaque", destaque);
         e.addProperty("Estado", estado);
         e.addProperty("Cidade", cidade);
-        e.addProperty("Capa", endereco + "arquivos/capa-" + codigo + ".jpg");
+        e.addProperty("Capa", endereco + "arquivos/capa-" + codigo + ".png");
         e.addProperty("Sobre", "Conheça o <b>" + nome + "</b>.<br>Parceiro do clube desde 2020.");
         e.addProperty("Telefone", telefone);
         e.addProperty("WhatsApp", whatsapp);
