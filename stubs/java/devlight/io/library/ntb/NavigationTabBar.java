@@ -112,7 +112,10 @@ public class NavigationTabBar extends LinearLayout {
             Model modelo = modelos.get(i);
             TextView aba = new TextView(getContext());
             aba.setGravity(Gravity.CENTER);
-            aba.setCompoundDrawablesWithIntrinsicBounds(null, modelo.icone, null, null);
+            // The icon at 24dp, so that it and the whole title fit in the bar's height.
+            int lado = Math.round(24 * getResources().getDisplayMetrics().density);
+            modelo.icone.setBounds(0, 0, lado, lado);
+            aba.setCompoundDrawables(null, modelo.icone, null, null);
             aba.setBackgroundColor(modelo.cor);
             aba.setOnClickListener(v -> selecionar(indice));
             modelo.aba = aba;
