@@ -115,9 +115,9 @@ public class WebViewGenericaActivity extends BaseActivity implements View.OnClic
             setTitle(tituloBarraDeNavegacao);
 
             // When "isPdf" is set, the URL is wrapped in the Google Docs viewer; abrirDocumento
-            // may then wrap it a second time.
+            // leaves an already wrapped link as it is.
             if (pdf) {
-                newUrl = "http://docs.google.com/gview?embedded=true&url=" + url;
+                newUrl = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
             } else {
                 newUrl = url;
             }
@@ -135,10 +135,10 @@ public class WebViewGenericaActivity extends BaseActivity implements View.OnClic
             webViewGenerica.setWebViewClient(new MyWebViewClient());
             webViewGenerica.getSettings().setDomStorageEnabled(true);
             webViewGenerica.getSettings().setJavaScriptEnabled(true);
-            // Any link holding ".pdf", including one already wrapped above, is passed through the
-            // Google Docs viewer again.
-            if (link.contains(".pdf")) {
-                webViewGenerica.loadUrl("https://docs.google.com/gview?embedded=true&url=" + link);
+            // Any link holding ".pdf" that is not already wrapped above is passed through the
+            // Google Docs viewer.
+            if (link.contains(".pdf") && !link.startsWith("http://docs.google.com/gview")) {
+                webViewGenerica.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(link));
             } else {
                 webViewGenerica.loadUrl(link);
             }
