@@ -20,7 +20,7 @@ public class BusProvider {
     public static void desRegistrar() {
         // The caller's class, without the suffix of an inner class or lambda ($1, $lambda…).
         String chamador = new Throwable().getStackTrace()[1].getClassName().split("\\$")[0];
-        for (int i = receptores.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < receptores.size(); i++) {
             for (Class<?> c = receptores.get(i).getClass(); c != null; c = c.getSuperclass()) {
                 if (c.getName().equals(chamador)) {
                     receptores.remove(i);
