@@ -112,10 +112,12 @@ public class DadosUsuarioMCKActivity extends BaseActivity {
             binding.editTextNomeMCK.setText(dadosAssociado.getNome());
             binding.imageViewCheckNomeMCK.setColorFilter(getResources().getColor(R.color.cor_sucesso_baixo));
 
-            // If either DDD is null, both are set to "00", so the mobile DDD used below is never
+            // Each DDD that is null is set to "00", so the mobile DDD used below is never
             // null after this check.
-            if (dadosAssociado.getDdd() == null || dadosAssociado.getDdd_celular() == null) {
+            if (dadosAssociado.getDdd() == null) {
                 dadosAssociado.setDdd("00");
+            }
+            if (dadosAssociado.getDdd_celular() == null) {
                 dadosAssociado.setDdd_celular("00");
             }
             // Dashes are removed before the number is joined to the DDD, giving the mask helper
