@@ -79,8 +79,12 @@ public class WebViewDocumentos extends BaseActivity implements View.OnClickListe
     public void verificarIntent() {
         if (getIntent().hasExtra("documento")) {
             _documento = (ClasseDocumento) getIntent().getSerializableExtra("documento");
-            // Throws if the document has no link, since contains() is then called on null.
+            // A document without a link cannot be opened, so the error message is shown instead.
             _urlDestino = _documento.getLink();
+            if (_urlDestino == null) {
+                Toast.makeText(this, "Erro ao abrir documento.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             abrirDocumento(_urlDestino);
             // Runs alongside the page load. Until it finishes, arquivoPDF stays null and sharing
             // fails into chamarIntentEmail's catch.
