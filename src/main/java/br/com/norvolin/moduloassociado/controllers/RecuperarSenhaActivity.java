@@ -20,6 +20,7 @@ import br.com.norvolin.moduloassociado.repositorio.evento.RecuperarSenhaEvento;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Password recovery: the member's CPF/CNPJ goes to the backend, which sends him a new password.
@@ -84,7 +85,8 @@ public class RecuperarSenhaActivity extends BaseActivity {
             UtilsMobile.mostrarAlertaComBotao("Recuperar senha", evento.retornoRecuperarSenha.get("Mensagem").getAsString(),
                     (dialog, which) -> finish(), this);
         } else {
-            String erro = evento.retornoRecuperarSenha.get("RetornoErro").getAsString();
+            JsonElement elementoErro = evento.retornoRecuperarSenha.get("RetornoErro");
+            String erro = elementoErro == null || elementoErro.isJsonNull() ? null : elementoErro.getAsString();
             UtilsMobile.mostrarAlertaComBotao("Oops..", TextUtils.isEmpty(erro) ? "Não foi possível recuperar a senha." : erro, null, this);
         }
     }
