@@ -34,6 +34,7 @@ public class LeituraQrcodeActivity extends BaseActivity implements CodeScannerVi
     private ActivityLeituraQrcodeBinding binding;
     private ClasseBeneficio beneficio;
     private boolean enviando;
+    private boolean permissaoRecusada;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,8 @@ public class LeituraQrcodeActivity extends BaseActivity implements CodeScannerVi
     protected void onResume() {
         super.onResume();
         BusProvider.registrar(this);
-        iniciarLeitura();
+        if (!permissaoRecusada || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+            iniciarLeitura();
     }
 
     private void iniciarLeitura() {
@@ -66,8 +68,11 @@ public class LeituraQrcodeActivity extends BaseActivity implements CodeScannerVi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == CODIGO_PERMISSAO_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-            binding.scannerView.startPreview();
+        if (requestCode == CODIGO_PERMISSAO_CAMERA) {
+            permissaoRecusada = !(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            if (!permissaoRecusada)
+                binding.scannerView.startPreview();
+        }
     }
 
     @Override
