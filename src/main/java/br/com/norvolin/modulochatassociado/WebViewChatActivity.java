@@ -150,11 +150,12 @@ public class WebViewChatActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // The URL is loaded inside the WebView first; non-http(s) schemes stop here, http(s)
-            // ones are also sent to an external ACTION_VIEW handler.
-            view.loadUrl(url);
-            if (url != null && !url.startsWith("http://") && !url.startsWith("https://"))
+            // http(s) URLs are loaded inside the WebView; other schemes are sent to an external
+            // ACTION_VIEW handler.
+            if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+                view.loadUrl(url);
                 return true;
+            }
 
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
