@@ -43,12 +43,13 @@ public class BeneficioClubeCertoAdapter
     public void onBindViewHolder(@NonNull BeneficioClubeCertoAdapter.BeneficioViewHolder holder, int position) {
         try {
             ClasseBeneficioClubeCerto classeBeneficioClubeCerto = listaBeneficio.get(position);
-            // A null or empty discount hides its view instead of showing blank text. Nothing
-            // resets the view to VISIBLE, so a recycled holder that was once hidden stays hidden
-            // for later items too.
+            // A null or empty discount hides its view instead of showing blank text. A non-empty
+            // discount sets the view back to VISIBLE, so a recycled holder that was once hidden
+            // shows it again.
             if (classeBeneficioClubeCerto.getDesconto() != null && !classeBeneficioClubeCerto.getDesconto().isEmpty()) {
 
                 // LinkMovementMethod is what makes anchors in the HTML respond to taps.
+                holder.beneficioEstabelecimento.setVisibility(View.VISIBLE);
                 holder.beneficioEstabelecimento.setMovementMethod(LinkMovementMethod.getInstance());
                 // Html.fromHtml with a flags argument exists only from Android N; older versions
                 // need the one-argument form.
@@ -61,10 +62,11 @@ public class BeneficioClubeCertoAdapter
             }else {
                 holder.beneficioEstabelecimento.setVisibility(View.GONE);
             }
-            // Same rule as the discount: a null or empty rule hides the view, and that GONE state
-            // is never undone on rebind.
+            // Same rule as the discount: a null or empty rule hides the view, and a non-empty rule
+            // makes it VISIBLE again on rebind.
             if (classeBeneficioClubeCerto.getRegra() != null && !classeBeneficioClubeCerto.getRegra().isEmpty()) {
 
+                holder.regraEstabelecimento.setVisibility(View.VISIBLE);
                 holder.regraEstabelecimento.setMovementMethod(LinkMovementMethod.getInstance());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.regraEstabelecimento.setText(Html.fromHtml(classeBeneficioClubeCerto.getRegra(), 0));
