@@ -104,7 +104,9 @@ public class DadosUsuarioClubeCertoActivity extends BaseActivity {
             btnEnviarDadosUsuario.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onClickBtnEnviarDadosUsuario();
+                    if (!onClickBtnEnviarDadosUsuario()) {
+                        return;
+                    }
                     DialogInterface.OnClickListener onclickBtnRecarregarDesconto = new DialogInterface.OnClickListener() {
 
                         @Override
@@ -150,19 +152,21 @@ public class DadosUsuarioClubeCertoActivity extends BaseActivity {
     /**
      * Copies the edited name into the current user and hands a list holding only that user to
      * gravarRegistrosUsuario. It depends on usuario having been set by configurarTela or
-     * exibirInformacoesDoUsuarioNaTela.
+     * exibirInformacoesDoUsuarioNaTela. Returns whether the records were saved.
      */
-    private void onClickBtnEnviarDadosUsuario() {
+    private boolean onClickBtnEnviarDadosUsuario() {
         try {
             usuario.setNome(edtNomeUsuario.getText().toString());
             List<ClasseUsuarioClubeCerto> usuarios = new ArrayList<>();
             usuarios.add(usuario);
             globalsClubeCerto.gravarRegistrosUsuario(usuarios);
             Toast.makeText(this,"Dados atualizados com sucesso!",Toast.LENGTH_LONG);
+            return true;
 
         }catch (Exception ex){
             ex.printStackTrace();
-            Toast.makeText(this,"Erro ao processar click no botão enviar.",Toast.LENGTH_LONG);
+            Toast.makeText(this,"Erro ao processar click no botão enviar.",Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
