@@ -361,7 +361,7 @@ public class DetalhesEstabelecimentoClubeCertoActivity extends BaseActivity impl
             //Definir a cor do container da parte inferior(rodapé) da tela de acordo com os parametros
             //do servidor
 
-            if(!empresaSelecionadaLogin.getCorBackgroundCabecalho().isEmpty()){
+            if(!Utils.estaNuloOuVazio(empresaSelecionadaLogin.getCorBackgroundCabecalho())){
 
                 // Runs only when the colour string is not empty. Color.parseColor throws on a
                 // malformed value, and the outer catch then skips the rest of the screen setup.
