@@ -380,7 +380,7 @@ public class FiltroEstabelecimentoClubeCertoActivity extends BaseActivity
                     concluirSincronismoCategorias(categoriaEvento.retornoCategoria);
                 }
             } else {
-                Toast.makeText(this, categoriaEvento.mensagemErro, Toast.LENGTH_LONG);
+                Toast.makeText(this, categoriaEvento.mensagemErro, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
