@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +56,7 @@ public class SwipeCartaoClubeCerto extends PagerAdapter {
     }
 
     Picasso mPicasso;
+    private static Picasso sPicasso;
 
     /**
      * Any exception here is caught and shown as a toast, which leaves the adapter partly built.
@@ -82,14 +82,14 @@ public class SwipeCartaoClubeCerto extends PagerAdapter {
 
             this.mStrUrlLogoEmpresa = urlLogoEmpresa;
             this.mProgressDialog = progressDialog;
-            // This is a private Picasso instance whose listener only prints load failures. The
-            // per-request Callbacks below are what close the progress dialog.
-            mPicasso = new Picasso.Builder(context).listener(new Picasso.Listener() {
-                @Override
-                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                    e.printStackTrace();
-                }
-            }).build();
+            // This is a shared Picasso instance, built once, whose listener only prints load
+            // failures. The per-request Callbacks below are what close the progress dialog.
+            if (sPicasso == null) {
+                // A lambda that uses no field keeps no reference to this adapter or its screen.
+                sPicasso = new Picasso.Builder(context.getApplicationContext())
+                        .listener((picasso, uri, e) -> e.printStackTrace()).build();
+            }
+            mPicasso = sPicasso;
             this.frente = frente;
             this.verso = verso;
             this.tipoCartao = tipoCartao;
