@@ -137,7 +137,7 @@ public class ControleLoginClubeCerto {
                 return;
             }
             //verificar se recebeu cód associação para poder logar em uma empresa específica
-            if(mCodigoAssociacao != null)
+            if(!Utils.estaNuloOuVazio(mCodigoAssociacao))
             {
                 // Searches the unfiltered list, so an unknown code throws and reaches the catch
                 // below as a login error before anything is saved.
@@ -189,7 +189,7 @@ public class ControleLoginClubeCerto {
             usuarioRegristrosAtivos = new ArrayList<>();
             for (ClasseUsuarioClubeCerto usuarioRegristro : usuarioRegristros) {
                 if (TextUtils.equals(usuarioRegristro.getAtivo(), "1")) {
-                    if(mCodigoAssociacao == null || usuarioRegristro.getEmpresa().getCodigo().equals(mCodigoAssociacao)){
+                    if(Utils.estaNuloOuVazio(mCodigoAssociacao) || usuarioRegristro.getEmpresa().getCodigo().equals(mCodigoAssociacao)){
                         usuarioRegristrosAtivos.add(usuarioRegristro);
                     }
                 }
