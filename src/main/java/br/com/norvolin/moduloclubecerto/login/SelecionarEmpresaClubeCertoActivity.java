@@ -98,6 +98,15 @@ public class SelecionarEmpresaClubeCertoActivity extends BaseActivity implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPicasso != null) {
+            mPicasso.shutdown();
+            mPicasso = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Accepts any link that contains "png" or "jpg" anywhere, so "a.png?x=1" passes and an empty
      * or null link fails.
