@@ -256,7 +256,7 @@ public class RepositorioClubeCerto {
                 + "&" + GlobalsClubeCerto.tratarStringNull("codigo", params.getCodigoUsuario()) + "&"
                 + GlobalsClubeCerto.tratarStringNull("nome", params.getNome()) + "&"
                 + GlobalsClubeCerto.tratarStringNull("estado", params.getEstado()) + "&"
-                + GlobalsClubeCerto.tratarStringNull("bairro", params.getEstado()) + "&"
+                + GlobalsClubeCerto.tratarStringNull("bairro", null) + "&"
                 + GlobalsClubeCerto.tratarStringNull("dispositivo", params.getDispositivo()) + "&"
                 + GlobalsClubeCerto.tratarStringNull("versaoapp", params.getVersaoApp()) + "&"
                 + GlobalsClubeCerto.tratarStringNull("versaoos", params.getVersaoSo()) + "&pagina=1&porpagina=1000&"
