@@ -14,7 +14,9 @@ import br.com.norvolin.genericos.controllers.BaseActivity;
 import br.com.norvolin.genericos.objetodominio.ClasseVeiculo;
 import br.com.norvolin.modulofinanceiro.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists vehicle plates as toggleable filter chips and reports each tap to the listener as the
@@ -27,6 +29,7 @@ public class AdapterFiltroPlacas
     private List<ClasseVeiculo> _listaVeiculos;
     private View view;
     private InterfacePlacaSelecionada<String> _interfacePlacasSelecionadas;
+    private final Set<String> _placasSelecionadas = new HashSet<>();
 
     public AdapterFiltroPlacas(Context context, List<ClasseVeiculo> listaVeiculos, InterfacePlacaSelecionada<String> interfacePlacasSelecionadas) {
         _context = context;
@@ -47,10 +50,14 @@ public class AdapterFiltroPlacas
         ClasseVeiculo classeVeiculo = _listaVeiculos.get(position);
 
         holder.txtPlacaFiltro.setText(classeVeiculo.getPlaca());
-        // Selection state lives only in this closure, one per bind; a recycled or rebound row
-        // starts unselected again while its background and text color may still show the old
-        // state.
-        final int[] selecionadaOuNao = {0};
+        // Selection state is kept per plate in the adapter and restored on every bind, so a
+        // recycled or rebound row shows the state of the plate it now holds.
+        final int[] selecionadaOuNao = {_placasSelecionadas.contains(classeVeiculo.getPlaca()) ? 1 : 0};
+        holder.linearPlacaFiltro.setBackground(AppCompatResources.getDrawable(_context, selecionadaOuNao[0] == 1 ? R.drawable.borda_colorida_card_veiculo_primaria : R.drawable.borda_colorida_card_veiculo_cinza));
+        holder.txtPlacaFiltro.setTextColor(_context.getResources().getColor(selecionadaOuNao[0] == 1 ? R.color.cor_branca : R.color.cor_preta));
+        if (selecionadaOuNao[0] == 1 && _context instanceof BaseActivity) {
+            holder.linearPlacaFiltro.getBackground().mutate().setTint(((BaseActivity) _context).corPrimaria);
+        }
 
         // The listener fires on both select and deselect with the same plate, so the receiver must
         // track toggling itself.
@@ -60,6 +67,7 @@ public class AdapterFiltroPlacas
                     holder.linearPlacaFiltro.setBackground(AppCompatResources.getDrawable(_context, R.drawable.borda_colorida_card_veiculo_cinza));
                     holder.txtPlacaFiltro.setTextColor(_context.getResources().getColor(R.color.cor_preta));
                     selecionadaOuNao[0] = 0;
+                    _placasSelecionadas.remove(classeVeiculo.getPlaca());
                 } else {
                     holder.linearPlacaFiltro.setBackground(AppCompatResources.getDrawable(_context, R.drawable.borda_colorida_card_veiculo_primaria));
                     // mutate() keeps the tint from spreading to other views sharing the same
@@ -68,6 +76,7 @@ public class AdapterFiltroPlacas
                     holder.linearPlacaFiltro.getBackground().mutate().setTint(((BaseActivity) _context).corPrimaria);
                     holder.txtPlacaFiltro.setTextColor(_context.getResources().getColor(R.color.cor_branca));
                     selecionadaOuNao[0] = 1;
+                    _placasSelecionadas.add(classeVeiculo.getPlaca());
                 }
                 _interfacePlacasSelecionadas.placaSelecionada(classeVeiculo.getPlaca());
             } catch (Exception ex) {
