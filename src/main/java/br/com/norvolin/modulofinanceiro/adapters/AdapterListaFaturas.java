@@ -52,10 +52,13 @@ public class AdapterListaFaturas extends RecyclerView.Adapter<AdapterListaFatura
             if (_listaFaturas.size() == 0) {
                 holder.constraintFaturaIndisponivel.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the row's layout space; a holder reused later for a real invoice
-                // is never switched back to visible.
+                // is switched back to visible in the else branch.
                 holder.linearListaFatura.setVisibility(View.INVISIBLE);
                 holder.imagemBoleto.setColorFilter(_context.getResources().getColor(R.color.cor_cinza_baixo));
             } else {
+                holder.constraintFaturaIndisponivel.setVisibility(View.GONE);
+                holder.linearListaFatura.setVisibility(View.VISIBLE);
+                holder.imagemBoleto.clearColorFilter();
                 // Always true in this branch, since size() already proved the list non-null and
                 // non-empty.
                 if (_listaFaturas != null && !_listaFaturas.isEmpty()) {
