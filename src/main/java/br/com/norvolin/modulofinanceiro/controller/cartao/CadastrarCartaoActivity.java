@@ -113,9 +113,9 @@ public class CadastrarCartaoActivity extends BaseActivity implements AdapterList
     private AppCompatButton botaoSalvarCartao;
 
     /**
-     * Holds the card digits without mask spaces. It is set only when the number passes
-     * UtilsLib.validarCartaoCredito on focus loss, and it is what validarCampos checks and what
-     * gets sent.
+     * Holds the card digits without mask spaces. It is set when the number passes
+     * UtilsLib.validarCartaoCredito on focus loss and again by validarCampos from the current
+     * field text, and it is what validarCampos checks and what gets sent.
      */
     private String numero_cartao_refatorado;
 
@@ -313,8 +313,7 @@ public class CadastrarCartaoActivity extends BaseActivity implements AdapterList
                         boolean condicaoNumeroCartao;
                         condicaoNumeroCartao = UtilsLib.validarCartaoCredito(numeroSemMascara.toString());
                         // Only a valid number updates numero_cartao_refatorado. An invalid one
-                        // leaves the previous value, and validarCampos validates that stored value
-                        // again.
+                        // leaves the previous value; validarCampos rereads the field before saving.
                         if (condicaoNumeroCartao) {
                             String nomeBandeira = UtilsLib.getBandeiraCartao(UtilsLib.getIdCartao(numeroSemMascara.toString()));
                             numero_cartao_refatorado = numeroSemMascara.toString();
@@ -586,8 +585,8 @@ public class CadastrarCartaoActivity extends BaseActivity implements AdapterList
 
     /**
      * Checks run in the order the fields appear, and only the first failing check shows a toast.
-     * The number field being non-empty is not enough: numero_cartao_refatorado must also be set
-     * and valid, so the number field has to have lost focus at least once.
+     * The number field being non-empty is not enough: the digits it currently holds must also be
+     * valid.
      */
     private boolean validarCampos() {
         try {
@@ -595,7 +594,8 @@ public class CadastrarCartaoActivity extends BaseActivity implements AdapterList
                 Toast.makeText(this, "Informe o Número do Cartão", Toast.LENGTH_SHORT).show();
                 return false;
             } else {
-                String numero_cartao = numero_cartao_refatorado;
+                String numero_cartao = editTextNumeroCartao.getText().toString().replace(" ", "");
+                numero_cartao_refatorado = numero_cartao;
                 if (TextUtils.isEmpty(numero_cartao) || !UtilsLib.validarCartaoCredito(numero_cartao)) {
                     Toast.makeText(this, "Favor informar um cartão de crédito válido.", Toast.LENGTH_SHORT).show();
                     return false;
@@ -675,7 +675,7 @@ public class CadastrarCartaoActivity extends BaseActivity implements AdapterList
 
             entradaCartaoCreditoDTO.setDataExpiracao(dataExpiracao);
 
-            // The digits sent are the stripped, validated value from the focus-loss check, not the
+            // The digits sent are the stripped, validated value from validarCampos, not the
             // masked field text.
             entradaCartaoCreditoDTO.setDigitosDoCartao(numero_cartao_refatorado);
 
@@ -854,8 +854,8 @@ public class CadastrarCartaoActivity extends BaseActivity implements AdapterList
         try {
             boolean validarNumero, validarNome, validarMes, validarAno, validarCVV, validarVeiculos;
 
-            // 16 dígitos mais os 3 espaços da máscara
-            validarNumero = editTextNumeroCartao.length() == 19;
+            // Ao menos 13 dígitos sem os espaços da máscara (14 no Diners, 15 no American Express)
+            validarNumero = editTextNumeroCartao.getText().toString().replace(" ", "").length() >= 13;
 
             validarNome = !TextUtils.isEmpty(editTextNomeCartao.getText());
 
