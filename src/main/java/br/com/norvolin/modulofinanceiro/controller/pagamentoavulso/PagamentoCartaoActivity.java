@@ -94,10 +94,9 @@ public class PagamentoCartaoActivity extends BaseActivity implements View.OnClic
      */
     private boolean FLAG_NOME, FLAG_VALIDADE, FLAG_CVV,FLAG_CARTAO;
     /**
-     * Card number with the mask spaces removed. It is set only when the number field loses focus
-     * holding a number that UtilsLib.validarCartaoCredito accepts, and it is sent as the card
-     * digits. Editing the field afterwards leaves the old value here until focus leaves the field
-     * again.
+     * Card number with the mask spaces removed. It is set when the number field loses focus
+     * holding a number that UtilsLib.validarCartaoCredito accepts, and again from the field text
+     * in validarCampos, and it is sent as the card digits.
      */
     private String numero_cartao_refatorado;
     private ClasseAssociacao _associacao;
@@ -546,9 +545,9 @@ public class PagamentoCartaoActivity extends BaseActivity implements View.OnClic
 
     /**
      * The checks run in order and stop at the first failure, which gets its own Toast. The card
-     * number is checked against numero_cartao_refatorado, the value captured on focus loss, not
-     * against the text currently in the field. Month and year need at least 2 characters, and the
-     * CVV only needs to be non-empty.
+     * number is checked against numero_cartao_refatorado, refreshed here from the text currently
+     * in the field. Month and year need at least 2 characters, and the CVV only needs to be
+     * non-empty.
      */
     private boolean validarCampos() {
         try {
@@ -556,6 +555,7 @@ public class PagamentoCartaoActivity extends BaseActivity implements View.OnClic
                 Toast.makeText(getBaseContext(), "Favor informar o número do cartão.", Toast.LENGTH_SHORT).show();
                 return false;
             }
+            numero_cartao_refatorado = editTextNumeroCartao.getText().toString().replace(" ", "");
             if (TextUtils.isEmpty(numero_cartao_refatorado) || !UtilsLib.validarCartaoCredito(new String[]{numero_cartao_refatorado})) {
                 Toast.makeText(getBaseContext(), "Favor informar um Cartão de Crédito válido.", Toast.LENGTH_SHORT).show();
                 return false;
