@@ -131,6 +131,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private int orientacao = -1;
     private int centerX = 0;
     private int centerY = 0;
+    private SensorEventListener _acelerometroListener;
 
     /**
      * The shutter sound is played through AudioManager when the camera fires.
@@ -213,7 +214,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
             SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-            sensorManager.registerListener(new SensorEventListener() {
+            if (_acelerometroListener != null) {
+                sensorManager.unregisterListener(_acelerometroListener);
+            }
+            _acelerometroListener = new SensorEventListener() {
                                                @Override
                                                public void onSensorChanged(SensorEvent event) {
 
@@ -333,7 +337,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                                                @Override
                                                public void onAccuracyChanged(Sensor sensor, int accuracy) {
                                                }
-                                           },
+                                           };
+            sensorManager.registerListener(_acelerometroListener,
                     sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_GAME);
         } catch (Exception erro) {
@@ -377,7 +382,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
             }
             // After a configuration change, views, listeners and the surface callback are all
-            // bound again. This adds another accelerometer listener each time.
+            // bound again. The previous accelerometer listener is replaced each time.
             capturarComponentesTela();
             configurarComponentesTela();
             configurarSuperficieHolder();
@@ -821,7 +826,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             camera.setParameters(params);
             camera.setPreviewDisplay(holder);
             camera.startPreview();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -1051,13 +1056,14 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             Paint paint = new Paint();
             paint.setColor(Color.RED);
             paint.setStrokeWidth(35);
+            paint.setTextSize(35);
 
             float textMeasurement = paint.measureText("yY");
 
             canvas.drawBitmap(bitmap, 0, 0, paint);
-            // The text is drawn at y = 10, which is its baseline, so most glyphs fall above the
+            // The baseline is placed one ascent below y = 10, so the whole text stays inside the
             // top edge.
-            canvas.drawText(textoImagem, 10, 10, paint);
+            canvas.drawText(textoImagem, 10, 10 - paint.ascent(), paint);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 
@@ -1352,6 +1358,14 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (_sensorManager != null && _acelerometroListener != null) {
+            _sensorManager.unregisterListener(_acelerometroListener);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
 
         try {
@@ -1397,8 +1411,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     /**
-     * The Integer result is always null. onPostExecute only hides the progress bar and marks the
-     * shutter button as saved.
+     * The Integer result is null on success and non-null when saving failed. onPostExecute hides
+     * the progress bar and either shows an error or marks the shutter button as saved.
      */
     class ProcessamentoImagem extends AsyncTask<Byte, Integer, Integer> {
 
@@ -1415,6 +1429,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 super.onPostExecute(result);
 
                 progressBar.setVisibility(View.INVISIBLE);
+
+                if (result != null) {
+                    Toast.makeText(CameraActivity.this, "Erro ao salvar a foto.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 botaoTirarFoto.setBackground(AppCompatResources.getDrawable(CameraActivity.this, R.drawable.botao_tirar_foto_salva));
 
@@ -1491,6 +1510,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
                     Toast.makeText(CameraActivity.this, "Erro ao salvar a foto.", Toast.LENGTH_SHORT).show();
                 }
+                return -1;
             }
             return null;
         }
