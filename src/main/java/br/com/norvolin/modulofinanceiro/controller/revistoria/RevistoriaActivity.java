@@ -376,7 +376,7 @@ public class RevistoriaActivity extends BaseActivity implements iAdapterListener
             dadosGuiaFotos.setTotalFotos(totalImagens);
 
             // informacoes sobre cadas foto
-            if (tipoVeiculoBaseSga.getFotoGuiaRevistoria() != null) {
+            if (tipoVeiculoBaseSga.getFotoGuiaRevistoria() != null && !tipoVeiculoBaseSga.getFotoGuiaRevistoria().isEmpty()) {
                 _listaFotosGuia = tipoVeiculoBaseSga.getFotoGuiaRevistoria();
                 dadosGuiaFotos.setLegenda(_listaFotosGuia.get(totalImagens).getLegenda());
                 dadosGuiaFotos.setMolduraFoto(_listaFotosGuia.get(totalImagens).getFotoMoldura());
@@ -549,11 +549,13 @@ public class RevistoriaActivity extends BaseActivity implements iAdapterListener
                     mVeiculoImagensList.get(totalImagens - 1).setExibirProgress(false);
                     mImagensCarroRecycler.getAdapter().notifyDataSetChanged();
                     Toast.makeText(_context, evento.retornoEnvioImagemRevistoria.get("RetornoErro").getAsString(), Toast.LENGTH_LONG).show();
+                    botaoEnviarRevistoria.setEnabled(true);
                 }
             } else {
                 mVeiculoImagensList.get(totalImagens - 1).setExibirProgress(false);
                 mImagensCarroRecycler.getAdapter().notifyDataSetChanged();
                 Toast.makeText(_context, evento.mensagemErro, Toast.LENGTH_LONG).show();
+                botaoEnviarRevistoria.setEnabled(true);
             }
 
         } catch (Exception e) {
@@ -562,6 +564,7 @@ public class RevistoriaActivity extends BaseActivity implements iAdapterListener
             mVeiculoImagensList.get(totalImagens - 1).setExibirProgress(false);
             mImagensCarroRecycler.getAdapter().notifyDataSetChanged();
             Toast.makeText(_context, "Falha no aplicativo. Favor contactar a Associação!", Toast.LENGTH_LONG).show();
+            botaoEnviarRevistoria.setEnabled(true);
         }
     }
 
@@ -648,12 +651,14 @@ public class RevistoriaActivity extends BaseActivity implements iAdapterListener
                             .setCancelable(false)
                             .setPositiveButton("Tentar novamente", (dialog, which) -> enviarImagensRevistoria())
                             .setNegativeButton("Cancelar", (dialog, which) -> {
+                                botaoEnviarRevistoria.setEnabled(true);
                             });
 
                 }
                 alertDialog.show();
             } else {
                 Toast.makeText(_context, evento.mensagemErro, Toast.LENGTH_LONG).show();
+                botaoEnviarRevistoria.setEnabled(true);
             }
         } catch (Exception e) {
             Toast.makeText(_context, "Não foi possivel enviar o email da revistoria, favor tentar novamente!", Toast.LENGTH_LONG).show();
