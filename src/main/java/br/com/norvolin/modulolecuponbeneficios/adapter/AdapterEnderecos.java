@@ -68,9 +68,9 @@ public class AdapterEnderecos extends RecyclerView.Adapter<AdapterEnderecos.Hold
             holder.txtNomeBranches.setText(lista.get(position).getName());
 
             // Keeps the first three characters of the distance, so "12.345" is shown as "12. Km"
-            // and "3.7" as "3.7 Km". A value shorter than three characters throws, and that row is
-            // left with only the name set.
-            String distanciaValorKilometros = lista.get(position).getDistance_km().substring(0,3);
+            // and "3.7" as "3.7 Km". A value shorter than three characters is shown whole.
+            String distanciaValorKilometros = lista.get(position).getDistance_km();
+            distanciaValorKilometros = distanciaValorKilometros.substring(0, Math.min(3, distanciaValorKilometros.length()));
             holder.txtDistanciaBranches.setText(distanciaValorKilometros+" Km");
 
             holder.txtEnderecoBranches.setText(lista.get(position).getFull_address());
