@@ -65,34 +65,35 @@ public class AdapterFiltros extends RecyclerView.Adapter<AdapterFiltros.Holder> 
             botoes.add(holder.botoesFiltrosFisica);
             botoes.add(holder.botoesFiltrosProximas);
             botoes.add(holder.botoesFiltrosRecentes);
+            final ArrayList<AppCompatButton> botoesDaLinha = botoes;
 
             // Each listener captures the list built in this same call. A later bind replaces the
             // field, but the listener keeps this row's buttons.
             holder.botoesFiltrosOnline.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    _adapterListenerBotoes.itemBotaoPressionado(EnumsLeCupon.TipoFiltro.LojaOnline, botoes);
+                    _adapterListenerBotoes.itemBotaoPressionado(EnumsLeCupon.TipoFiltro.LojaOnline, botoesDaLinha);
                 }
             });
 
             holder.botoesFiltrosFisica.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    _adapterListenerBotoes.itemBotaoPressionado(EnumsLeCupon.TipoFiltro.LojaFisica, botoes);
+                    _adapterListenerBotoes.itemBotaoPressionado(EnumsLeCupon.TipoFiltro.LojaFisica, botoesDaLinha);
                 }
             });
 
             holder.botoesFiltrosProximas.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    _adapterListenerBotoes.itemBotaoPressionado(EnumsLeCupon.TipoFiltro.LojaProxima, botoes);
+                    _adapterListenerBotoes.itemBotaoPressionado(EnumsLeCupon.TipoFiltro.LojaProxima, botoesDaLinha);
                 }
             });
 
             holder.botoesFiltrosRecentes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    _adapterListenerBotoes.itemBotaoPressionado(EnumsLeCupon.TipoFiltro.LojaRecente, botoes);
+                    _adapterListenerBotoes.itemBotaoPressionado(EnumsLeCupon.TipoFiltro.LojaRecente, botoesDaLinha);
                 }
             });
         } catch (Exception ex) {
