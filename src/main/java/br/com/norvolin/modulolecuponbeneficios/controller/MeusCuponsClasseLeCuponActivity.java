@@ -69,6 +69,7 @@ public class MeusCuponsClasseLeCuponActivity extends BaseActivity implements iLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meus_cupons_lecupon);
         getWindow().setStatusBarColor(corPrimaria);
+        BusProviderModulos.getInstance().register(this);
         try {
             idOrganizacao = getIntent().getStringExtra("idOrganizacao");
             urlLogo = getIntent().getStringExtra("urlLogo");
@@ -96,7 +97,6 @@ public class MeusCuponsClasseLeCuponActivity extends BaseActivity implements iLi
 
             repositorioLecupon = new RepositorioClasseLeCupon(this, new Globals(this).consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO().Url);
             header = cabecalhoApi(this);
-            BusProviderModulos.getInstance().register(this);
 
             HashMap<String, String> param = new HashMap<>();
             param.put("organization_id", idOrganizacao);
