@@ -162,6 +162,8 @@ public class EscanearQRCodeFragment extends Fragment {
 
             verificarResolucao();
 
+            liberarLeitor();
+
             barcodeDetector = new com.google.android.gms.vision.barcode.BarcodeDetector.Builder(getActivity()).setBarcodeFormats(Barcode.QR_CODE).build();
 
             // The preview size is a request; CameraSource picks the nearest size the camera
@@ -176,7 +178,9 @@ public class EscanearQRCodeFragment extends Fragment {
                     try {
                         // The surface can be created before or after setup, so the camera is
                         // started both here and on change.
-                        cameraSource.start(holder);
+                        if (cameraSource != null) {
+                            cameraSource.start(holder);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -185,7 +189,9 @@ public class EscanearQRCodeFragment extends Fragment {
                 @Override
                 public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
                     try {
-                        cameraSource.start(holder);
+                        if (cameraSource != null) {
+                            cameraSource.start(holder);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -195,7 +201,9 @@ public class EscanearQRCodeFragment extends Fragment {
                 public void surfaceDestroyed(SurfaceHolder holder) {
                     // Stops the camera when the surface goes away so it is released while the
                     // fragment is hidden.
-                    cameraSource.stop();
+                    if (cameraSource != null) {
+                        cameraSource.stop();
+                    }
                 }
             });
 
@@ -217,6 +225,9 @@ public class EscanearQRCodeFragment extends Fragment {
                         txtCode.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (activity.isQRCodeLido) {
+                                    return;
+                                }
                                 try {
                                     txtCode.setVisibility(View.INVISIBLE);
                                     // With several codes in view, only the first detected item is
@@ -247,6 +258,11 @@ public class EscanearQRCodeFragment extends Fragment {
                 }
             });
 
+            // The reader released above held the camera; a surface that already exists calls no
+            // callback again, so the new camera is started on it here.
+            if (surfaceCode.getHolder().getSurface().isValid()) {
+                cameraSource.start(surfaceCode.getHolder());
+            }
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -318,6 +334,23 @@ public class EscanearQRCodeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        liberarLeitor();
+        super.onDestroyView();
+    }
+
+    private void liberarLeitor() {
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
+        if (barcodeDetector != null) {
+            barcodeDetector.release();
+            barcodeDetector = null;
+        }
     }
 
 }
