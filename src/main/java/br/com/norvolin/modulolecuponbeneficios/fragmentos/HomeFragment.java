@@ -335,8 +335,7 @@ public class HomeFragment extends Fragment implements iListenerBotoes<String>, i
                 }
                 break;
                 case LojaBuscada: {
-                    // A search sends no page. So when ultimaRequisicao is LojaBuscada, reaching
-                    // the end of the list sends the same search again.
+                    // A search sends no page, so reaching the end of its list sends nothing.
                     param = new HashMap<>();
                     param.put("search", nomeLojaBuscada);
                     param.put("lat", latitude);
@@ -561,9 +560,9 @@ public class HomeFragment extends Fragment implements iListenerBotoes<String>, i
                 }
 
                 if (!listaLojasDestaques.equals(lista)) {
-                    // The change notification starts at the old size, which is the position of the
+                    // The insertion notification starts at the old size, which is the position of the
                     // first appended store.
-                    adapterLojasDestaques.notifyItemChanged(lista.size(), listaLojasDestaques);
+                    adapterLojasDestaques.notifyItemRangeInserted(lista.size(), listaLojasDestaques.size() - lista.size());
                 }
 
             } else {
@@ -575,7 +574,7 @@ public class HomeFragment extends Fragment implements iListenerBotoes<String>, i
                 }
 
                 if (!listaLojasFiltradas.equals(lista)) {
-                    adapterLojasFiltradas.notifyItemChanged(lista.size(), listaLojasFiltradas);
+                    adapterLojasFiltradas.notifyItemRangeInserted(lista.size(), listaLojasFiltradas.size() - lista.size());
                 }
             }
         } catch (Exception e) {
@@ -769,9 +768,9 @@ public class HomeFragment extends Fragment implements iListenerBotoes<String>, i
         try {
             if (isLojasdestaques) {
                 buscarLojas(EnumsLeCupon.TipoFiltro.LojaDestaque);
-            } else {
+            } else if (ultimaRequisicao != EnumsLeCupon.TipoFiltro.LojaBuscada) {
                 // This continues paging the last filter. The filter's own counter was already
-                // incremented on the previous request.
+                // incremented on the previous request. A search has no pages.
                 buscarLojas(ultimaRequisicao);
             }
         } catch (Exception e) {
