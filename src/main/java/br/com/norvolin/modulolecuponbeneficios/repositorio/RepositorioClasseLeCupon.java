@@ -93,13 +93,14 @@ public class RepositorioClasseLeCupon {
                         // that object is attached to the event only on success.
                         jsonResult.addProperty("result", result.getResult());
                         jsonResult.addProperty("header", result.getHeaders().getHeaders().toString());
-                        // Failure is detected by searching the body for known server messages, not
-                        // by HTTP status. Any other error text falls through to the success branch
-                        // and yields a token object whose fields may be null.
+                        // Failure is detected by an HTTP error status or by searching the body for
+                        // known server messages. Any other response falls through to the success
+                        // branch and yields a token object whose fields may be null.
                         if (result.getResult().contains("Usuário não encontrado")
                                 || result.getResult().contains("CPF não autorizado")
                                 || result.getResult().contains("We're sorry, but something went wrong (500)")
-                                || result.getResult().contains("Not Authorized")) {
+                                || result.getResult().contains("Not Authorized")
+                                || result.getHeaders().code() >= 400) {
                             // The whole raw response body becomes the error message shown to
                             // subscribers.
                             autenticacaoLecupon.mensagemErro = result.getResult();
