@@ -83,6 +83,7 @@ public class AdapterListaCardOficinas extends RecyclerView.Adapter<AdapterListaC
                     byte[] decodedString = Base64.decode(classeOficina.getFoto(), Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     holder.imagemOficinaCard.setImageBitmap(decodedByte);
+                    holder.imagemOficinaCard.setVisibility(View.VISIBLE);
                 } else {
                     holder.imagemOficinaCard.setVisibility(View.GONE);
                 }
