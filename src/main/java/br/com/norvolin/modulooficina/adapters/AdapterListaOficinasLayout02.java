@@ -53,6 +53,8 @@ public class AdapterListaOficinasLayout02 extends RecyclerView.Adapter<AdapterLi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        holder.cardView.setOnClickListener(null);
+        holder.imagemOficinaCard.setImageDrawable(ResourcesCompat.getDrawable(_context.getResources(), R.drawable.icone_logo, null));
         try {
             final ClasseOficina classeOficinas = _listaOficinas.get(position);
 
