@@ -113,7 +113,13 @@ public abstract class RelatorioPowerActivity extends BaseActivity {
     @SuppressWarnings("unused")
     public void retornoIdVeiculo(EventoIdVeiculo evento) {
         if (sucesso(evento.retornoIdVeiculo, evento.mensagemErro)) {
-            String idVeiculo = evento.retornoIdVeiculo.getAsJsonArray("data").get(0).getAsJsonObject().get("idVehicle").getAsString();
+            JsonArray veiculos = evento.retornoIdVeiculo.getAsJsonArray("data");
+            if (veiculos.size() == 0) {
+                esconderProgress(R.id.progress_relatorio_power);
+                Toast.makeText(this, "Veículo não encontrado no Power.", Toast.LENGTH_LONG).show();
+                return;
+            }
+            String idVeiculo = veiculos.get(0).getAsJsonObject().get("idVehicle").getAsString();
             solicitarRelatorio(autenticacaoLoginPower.getToken(), idVeiculo, texto(campoDataInicial), texto(campoDataFinal),
                     texto(campoHoraInicial), texto(campoHoraFinal));
         }
@@ -148,8 +154,9 @@ public abstract class RelatorioPowerActivity extends BaseActivity {
             List<String> celulas = new ArrayList<>();
             html.append("<tr>");
             for (String campo : campos) {
-                JsonPrimitive valor = item.getAsJsonObject().getAsJsonPrimitive(campo);
-                String celula = valor.isBoolean() ? (valor.getAsBoolean() ? "Ligada" : "Desligada") : valor.getAsString();
+                JsonElement elemento = item.getAsJsonObject().get(campo);
+                JsonPrimitive valor = elemento == null || elemento.isJsonNull() ? null : elemento.getAsJsonPrimitive();
+                String celula = valor == null ? "" : valor.isBoolean() ? (valor.getAsBoolean() ? "Ligada" : "Desligada") : valor.getAsString();
                 celulas.add(celula);
                 html.append("<td>").append(TextUtils.htmlEncode(celula)).append("</td>");
             }
