@@ -69,8 +69,7 @@ public class StoriesActivity extends BaseActivity {
 
             myTimer = new Timer();
             // Fires immediately and then every 1000 ms on a background thread; the tick only posts
-            // an empty Runnable to the UI thread. The timer is never cancelled here, so it keeps
-            // running after the activity finishes.
+            // an empty Runnable to the UI thread. The timer is cancelled in onDestroy.
             myTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -87,6 +86,14 @@ public class StoriesActivity extends BaseActivity {
     // Método chamado em cada evento do timer
     private void metodoTimer() {
         this.runOnUiThread(Timer_Tick);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private Runnable Timer_Tick = new Runnable() {
@@ -223,13 +230,12 @@ public class StoriesActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            // super.onBackPressed() already finishes the activity, so the result set below is
-            // relied on only because finish() has not yet delivered it. Returned data "INATIVO"
-            // marks a close without a chosen action.
-            super.onBackPressed();
+            // super.onBackPressed() finishes the activity, so the result is set before it.
+            // Returned data "INATIVO" marks a close without a chosen action.
             Intent returnIntent = new Intent();
             returnIntent.setData(Uri.parse("INATIVO"));
             setResult(RESULT_STORIES, returnIntent);
+            super.onBackPressed();
             finish();
             overridePendingTransition(R.anim.no_animation, R.anim.slide_down);
         } catch (Exception ex) {
