@@ -88,7 +88,7 @@ public class WebViewStoriesActivity extends BaseActivity implements View.OnClick
             pdf = getIntent().getBooleanExtra("isPdf", false);
             newUrl = url;
             if (pdf) {
-                newUrl = "http://docs.google.com/gview?embedded=true&url=" + url;
+                newUrl = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
             }
             abrirDocumento(newUrl);
         } catch (Exception ex) {
@@ -101,10 +101,10 @@ public class WebViewStoriesActivity extends BaseActivity implements View.OnClick
             webViewGenerica.setWebViewClient(new WebViewStoriesActivity.MyWebViewClient());
             webViewGenerica.getSettings().setDomStorageEnabled(true);
             webViewGenerica.getSettings().setJavaScriptEnabled(true);
-            // Any URL containing ".pdf", including one already wrapped by verificarIntent, is
-            // wrapped again in the viewer URL.
-            if (url.contains(".pdf")) {
-                webViewGenerica.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+            // Any URL containing ".pdf" that is not already wrapped by verificarIntent is
+            // wrapped in the viewer URL.
+            if (url.contains(".pdf") && !url.startsWith("http://docs.google.com/gview")) {
+                webViewGenerica.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
             } else {
                 webViewGenerica.loadUrl(url);
             }
