@@ -191,12 +191,15 @@ public class FCMService extends FirebaseMessagingService {
     }
 
     /**
-     * Sends the values stored in Globals, not the token passed in. The server may receive the
-     * previously saved device token.
+     * Stores the token passed in through Globals, then sends the values stored in Globals.
      */
     @Override
     public void onNewToken(String token) {
         Log.d(TAG, "Refreshed token");
+        _globals = new Globals(this);
+        _gson = new Gson();
+        _pushTokenRepositorio = new RepositorioAssociacao(this);
+        _globals.gravarDeviceToken(token);
         enviarTokenServidorPush();
     }
 
@@ -232,7 +235,7 @@ public class FCMService extends FirebaseMessagingService {
     }
 
     /**
-     * Needs the Context constructor, because _pushTokenRepositorio and _gson are only set there.
+     * Needs the Context constructor or onNewToken, because _pushTokenRepositorio and _gson are only set there.
      * Otherwise the NullPointerException is caught and nothing is sent.
      */
     public void enviarTokenServidorPush() {
