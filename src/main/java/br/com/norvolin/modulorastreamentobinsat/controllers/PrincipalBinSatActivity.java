@@ -152,6 +152,7 @@ public class PrincipalBinSatActivity extends BaseActivity {
 
     private void validarPlaca() {
         try {
+            classeRastreamentoBinSatDTO.setVeiculoBinSatSelecionado(null);
             for (ClasseVeiculoBinSat classeVeiculoBinSat : classeRastreamentoBinSatDTO.getListaVeiculosBinSat()) {
                 if (classeRastreamentoBinSatDTO.getPlacaSelecionada().equals(classeVeiculoBinSat.getPlaca())) {
                     classeRastreamentoBinSatDTO.setVeiculoBinSatSelecionado(classeVeiculoBinSat);
