@@ -241,8 +241,8 @@ public class PrincipalIterActivity extends BaseActivity implements View.OnClickL
         try {
             if (eventoUinIter.retornoIdVeiculo != null) {
                 // Finds the first entry whose vehicle plate matches the chosen plate exactly. If
-                // none matches, uinInformacao keeps its earlier value, which may be null, and the
-                // location request is still sent.
+                // none matches, an alert is shown and no location request is sent.
+                classeRastreamentoIterDTO.setUinInformacao(null);
                 for (int i = 0; i < eventoUinIter.retornoIdVeiculo.get("data").getAsJsonArray().size(); i++) {
                     String placa = eventoUinIter.retornoIdVeiculo.get("data").getAsJsonArray().get(i)
                             .getAsJsonObject().get("vehicle").getAsJsonObject().get("plate").getAsString();
@@ -252,7 +252,8 @@ public class PrincipalIterActivity extends BaseActivity implements View.OnClickL
                         break;
                     }
                 }
-                obterLocalizacaoVeiculo();
+                if (classeRastreamentoIterDTO.getUinInformacao() != null) obterLocalizacaoVeiculo();
+                else UtilsMobile.mostrarAlertaComBotao("Atenção", "Não há informações de rastreamento para o veículo", null, this);
             } else UtilsMobile.mostrarAlertaComBotao("Atenção", eventoUinIter.mensagemErro, null, this);
         } catch (Exception ex) {
             ex.printStackTrace();
