@@ -228,7 +228,8 @@ class LocalizacaoVeiculoSoftruckActivity : BaseActivity(), View.OnClickListener,
                 markerOptions.title("Ignição: Desligada")
 
             markerOptions.position(latLng)
-            // Every call adds a new marker; earlier ones are not removed here.
+            // Earlier markers are cleared before the new one is added.
+            mGoogleMap?.clear()
             mGoogleMap?.addMarker(markerOptions)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -285,9 +286,8 @@ class LocalizacaoVeiculoSoftruckActivity : BaseActivity(), View.OnClickListener,
                         )
                     }
 
-                // Only an exact 0.0 coordinate is rejected. A null coordinate still passes this
-                // check, and configurarLocalizacaoNoMapa then falls back to 0.0, 0.0.
-                if (latitude != 0.0 && longitude != 0.0)
+                // A null or exact 0.0 coordinate is rejected and the failure alert is shown.
+                if (latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0)
                     configurarLocalizacaoNoMapa()
                 else
                     UtilsMobile.mostrarAlertaComBotao(
