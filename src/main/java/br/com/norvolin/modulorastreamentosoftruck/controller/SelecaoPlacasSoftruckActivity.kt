@@ -262,19 +262,18 @@ class SelecaoPlacasSoftruckActivity : BaseActivity(), InterfaceSelecaoItem, Inte
                         ClasseEntradaUltimaLocalizacaoVeiculoSoftruck::class.java
                     )
                 // A position is accepted only when both latitude and longitude differ from 0.0. A
-                // null properties, geometry or coordinates makes the let yield null, which is not
-                // equal to 0.0, so a response missing coordinates still passes this check and
-                // opens the location screen.
+                // null properties, geometry or coordinates counts as 0.0, so a response missing
+                // coordinates shows the error alert instead of opening the location screen.
                 if (classeEntradaUltimaLocalizacaoVeiculoSoftruck.properties?.geometry?.coordinates?.let {
                         obterLatitudeSoftruck(
                             it
                         )
-                    } != 0.0 &&
+                    } ?: 0.0 != 0.0 &&
                     classeEntradaUltimaLocalizacaoVeiculoSoftruck.properties?.geometry?.coordinates?.let {
                         obterLongitudeSoftruck(
                             it
                         )
-                    } != 0.0
+                    } ?: 0.0 != 0.0
                 ) {
                     abrirTelaLocalizacao()
                 } else {
