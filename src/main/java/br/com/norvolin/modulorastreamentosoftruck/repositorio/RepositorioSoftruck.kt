@@ -43,9 +43,9 @@ class RepositorioSoftruck(private val context: Context, private val urlconexao: 
         try {
             val retorno = EventoVeiculosSoftruck()
             val authorization = "Bearer $token"
-            // Formatted with the default locale so the page number follows the device's digit
-            // rules, e.g. limit=20&page=1.
-            val url = String.format(Locale.getDefault(), "%svehicles?limit=%s&page=%d", urlconexao, limite, pagina)
+            // Formatted with Locale.ROOT so the page number keeps ASCII digits whatever the
+            // device locale, e.g. limit=20&page=1.
+            val url = String.format(Locale.ROOT, "%svehicles?limit=%s&page=%d", urlconexao, limite, pagina)
 
             val info = NetworkHelper.getNetworkInfo(context)
             val status = NetworkHelper.isMobileConnected(context)
