@@ -58,6 +58,8 @@ public class ConfirmacaoWebAssistActivity extends BaseActivity implements interf
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("arquivoFoto") != null)
+            arquivoFoto = new File(savedInstanceState.getString("arquivoFoto"));
         setContentView(R.layout.activity_confirmacao_webassist);
         getWindow().setStatusBarColor(corPrimaria);
         classeAssistenciaWebAssistDTO = (ClasseAssistenciaWebAssistDTO) getIntent().getSerializableExtra("assistenciaDTO");
@@ -97,6 +99,12 @@ public class ConfirmacaoWebAssistActivity extends BaseActivity implements interf
     protected void onPause() {
         super.onPause();
         BusProvider.desRegistrar();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (arquivoFoto != null) outState.putString("arquivoFoto", arquivoFoto.getAbsolutePath());
     }
 
     /** The camera writes the photo into a file of the app's cache, shared through the FileProvider. */
