@@ -593,6 +593,7 @@ public class LocalizacaoWebAssistActivity extends BaseActivity implements OnMapR
             if (mGoogleMap != null) {
                 LatLng endereco = new LatLng(latitude, longitude);
                 if (isEnderecoOrigem) {
+                    if (marcadorOrigem != null) marcadorOrigem.remove();
                     marcadorOrigem = mGoogleMap.addMarker(new MarkerOptions().position(endereco).title("Origem"));
 
                     // Every marker ever placed is added to the same bounds builder. The bounds
@@ -612,6 +613,7 @@ public class LocalizacaoWebAssistActivity extends BaseActivity implements OnMapR
                         mGoogleMap.animateCamera(update);
                     }
                 } else {
+                    if (marcadorDestino != null) marcadorDestino.remove();
                     marcadorDestino = mGoogleMap.addMarker(new MarkerOptions().position(endereco).title("Destino"));
 
                     builder.include(marcadorDestino != null ? marcadorDestino.getPosition() : new LatLng(0, 0));
