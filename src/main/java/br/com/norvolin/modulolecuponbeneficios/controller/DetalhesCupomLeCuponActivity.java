@@ -44,6 +44,7 @@ public class DetalhesCupomLeCuponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detalhes_cupom_lecupon);
         getWindow().setStatusBarColor(corPrimaria);
+        BusProviderModulos.getInstance().register(this);
         try {
             idOrganizacao = getIntent().getStringExtra("idOrganizacao");
             idCupom = getIntent().getStringExtra("idCupom");
@@ -65,7 +66,6 @@ public class DetalhesCupomLeCuponActivity extends BaseActivity {
 
             repositorioLecupon = new RepositorioClasseLeCupon(this, new Globals(this).consultarDadosAssociacao().getModulosPadroes().getMODULO_CLUBE_DESCONTO().Url);
             header = MeusCuponsClasseLeCuponActivity.cabecalhoApi(this);
-            BusProviderModulos.getInstance().register(this);
 
             HashMap<String, String> param = new HashMap<>();
             param.put("organization_id", idOrganizacao);
