@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -35,7 +36,7 @@ public class DocumentosTest extends TesteBase {
         Telas.tocarItem(lista, 0);
         WebViewDocumentos documento = proxima(documentos);
         String link = servidor.endereco() + "arquivos/regulamento.pdf";
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + link,
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(link),
                 Shadows.shadowOf((WebView) documento.findViewById(R.id.webview_documentos)).getLastLoadedUrl());
         aguardar(() -> !servidor.recebidas("/arquivos/regulamento.pdf").isEmpty());
     }

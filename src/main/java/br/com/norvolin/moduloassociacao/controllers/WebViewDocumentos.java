@@ -1,6 +1,7 @@
 package br.com.norvolin.moduloassociacao.controllers;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -99,9 +100,9 @@ public class WebViewDocumentos extends BaseActivity implements View.OnClickListe
         webViewDocumentos.getSettings().setDomStorageEnabled(true);
         webViewDocumentos.getSettings().setJavaScriptEnabled(true);
         // Links containing ".pdf" are loaded through the Google Docs viewer, because a WebView
-        // does not render PDFs by itself. The link is appended without URL-encoding.
+        // does not render PDFs by itself. The link is encoded, so its own parameters stay in it.
         if (link.contains(".pdf")) {
-            webViewDocumentos.loadUrl("https://docs.google.com/gview?embedded=true&url=" + link);
+            webViewDocumentos.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(link));
         } else {
             webViewDocumentos.loadUrl(link);
         }
