@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -127,7 +128,7 @@ public class LoginTest extends TesteBase {
 
         tela.findViewById(R.id.textoRegulamentoInternoAuditoria).performClick();
         WebViewTermoRegulamento termo = proxima(tela);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + servidor.endereco() + "arquivos/termodeuso.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(servidor.endereco() + "arquivos/termodeuso.pdf"),
                 Shadows.shadowOf((WebView) termo.findViewById(R.id.webViewTermoRegulamento)).getLastLoadedUrl());
 
         ((SwitchCompat) tela.findViewById(R.id.switchAceiteTermoAuditoria)).setChecked(true);

@@ -1,6 +1,7 @@
 package br.com.norvolin.genericos.controllers.webview;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -124,7 +125,7 @@ public class WebViewTermoRegulamento extends BaseActivity implements View.OnClic
             webVieTermoRegulamento.setWebViewClient(new MyWebViewClient());
             webVieTermoRegulamento.getSettings().setDomStorageEnabled(true);
             webVieTermoRegulamento.getSettings().setJavaScriptEnabled(true);
-            webVieTermoRegulamento.loadUrl("https://docs.google.com/gview?embedded=true&url=" + linkRegulamentoTermoUso);
+            webVieTermoRegulamento.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(linkRegulamentoTermoUso));
         } catch (Exception e) {
             e.printStackTrace();
         }
