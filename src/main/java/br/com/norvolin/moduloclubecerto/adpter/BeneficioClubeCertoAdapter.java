@@ -80,10 +80,8 @@ public class BeneficioClubeCertoAdapter
 
 
             // Only the last item drops its separator, so the list doesn't end with a trailing
-            // line. Holders reused at other positions keep whatever visibility was set before.
-            if (position == (listaBeneficio.size() - 1)) {
-                holder.separador.setVisibility(View.GONE);
-            }
+            // line. Holders reused at other positions show it again.
+            holder.separador.setVisibility(position == (listaBeneficio.size() - 1) ? View.GONE : View.VISIBLE);
 
         }catch (Exception e){
             e.printStackTrace();
