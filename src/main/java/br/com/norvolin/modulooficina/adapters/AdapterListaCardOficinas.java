@@ -51,6 +51,8 @@ public class AdapterListaCardOficinas extends RecyclerView.Adapter<AdapterListaC
 
     @Override
     public void onBindViewHolder(@NonNull OficinasViewHolder holder, int position) {
+        holder.cardview.setOnClickListener(null);
+        holder.imagemOficinaCard.setVisibility(View.GONE);
         try {
             if (_listaCardOficinas != null) {
                 final ClasseOficina classeOficina = _listaCardOficinas.get(position);
@@ -91,6 +93,7 @@ public class AdapterListaCardOficinas extends RecyclerView.Adapter<AdapterListaC
 
                 if (cidade != null) {
                     holder.labelCidadeCard.setText(classeOficina.getCidade());
+                    holder.labelCidadeCard.setVisibility(View.VISIBLE);
                 } else {
                     holder.labelCidadeCard.setVisibility(View.INVISIBLE);
                 }
