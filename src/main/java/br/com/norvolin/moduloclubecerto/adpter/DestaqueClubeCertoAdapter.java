@@ -2,7 +2,6 @@ package br.com.norvolin.moduloclubecerto.adpter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,8 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Horizontal list of featured establishments showing logo images. Each adapter builds its own
- * Picasso instance, so failed loads get logged instead of failing silently.
+ * Horizontal list of featured establishments showing logo images. The adapters share a Picasso
+ * instance with a listener, so failed loads get logged instead of failing silently.
  */
 public class DestaqueClubeCertoAdapter extends RecyclerView.Adapter<DestaqueClubeCertoAdapter.ParceiroViewHolder>{
 
@@ -30,6 +29,7 @@ public class DestaqueClubeCertoAdapter extends RecyclerView.Adapter<DestaqueClub
     private List<ClasseEstabelecimentoClubeCerto> mListaEstabelecimentosDestaques;
     private ItemClickLister<ClasseEstabelecimentoClubeCerto> mItemClickListnerEstabelecimentoDestaque;
     private Picasso mPicasso;
+    private static Picasso sPicasso;
 
     public DestaqueClubeCertoAdapter(Context mContext,
                                      List<ClasseEstabelecimentoClubeCerto> pListaEstabelecimentosDestaque,
@@ -38,12 +38,11 @@ public class DestaqueClubeCertoAdapter extends RecyclerView.Adapter<DestaqueClub
         this.mListaEstabelecimentosDestaques = pListaEstabelecimentosDestaque;
         this.mItemClickListnerEstabelecimentoDestaque = pItemClickListnerEstabelecimentoDestaque;
 
-        mPicasso = new Picasso.Builder(this.mContext).listener(new Picasso.Listener() {
-            @Override
-            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                exception.printStackTrace();
-            }
-        }).build();
+        if (sPicasso == null) {
+            sPicasso = new Picasso.Builder(this.mContext.getApplicationContext())
+                    .listener((picasso, uri, exception) -> exception.printStackTrace()).build();
+        }
+        mPicasso = sPicasso;
     }
 
     @NonNull

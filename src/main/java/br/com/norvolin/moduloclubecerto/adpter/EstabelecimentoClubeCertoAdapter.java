@@ -2,7 +2,6 @@ package br.com.norvolin.moduloclubecerto.adpter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +38,7 @@ public class EstabelecimentoClubeCertoAdapter extends RecyclerView.Adapter<Estab
     String mCorBackgroundDescontos;
     boolean isTemaPersonalizado;
     private Picasso mPicasso;
+    private static Picasso sPicasso;
 
     public EstabelecimentoClubeCertoAdapter(Context mContext,
                                             List<ClasseEstabelecimentoClubeCerto> pListaEstabelecimentos,
@@ -59,13 +59,13 @@ public class EstabelecimentoClubeCertoAdapter extends RecyclerView.Adapter<Estab
             this.isTemaPersonalizado = isTemaPersonalizado;
 
             // Building Picasso needs a Context; if it fails, mPicasso stays null and every bind
-            // falls into the catch.
-            mPicasso = new Picasso.Builder(this.mContext).listener(new Picasso.Listener() {
-                @Override
-                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                    exception.printStackTrace();
-                }
-            }).build();
+            // falls into the catch. It is built once and shared, as a new adapter is built on
+            // every page.
+            if (sPicasso == null) {
+                sPicasso = new Picasso.Builder(this.mContext.getApplicationContext())
+                        .listener((picasso, uri, exception) -> exception.printStackTrace()).build();
+            }
+            mPicasso = sPicasso;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -293,6 +293,15 @@ public class CartaoVirtualClubeCertoActivity extends BaseActivity implements Pro
         executarAnimacaoInicio();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPicasso != null) {
+            mPicasso.shutdown();
+            mPicasso = null;
+        }
+        super.onDestroy();
+    }
+
     private void executarAnimacaoInicio() {
         try {
             // Runs once after a good onCreate; later resumes do not repeat the flip.

@@ -196,16 +196,6 @@ public class DetalhesEstabelecimentoClubeCertoActivity extends BaseActivity impl
                 @Override
                 public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(DetalhesEstabelecimentoClubeCertoActivity.this, "Ocorreu algum erro ao realizar o download da imagem " + e.getMessage(), Toast.LENGTH_LONG).show();
-                }
-            }).build();
-
-            // This builder is assigned last, so it is the Picasso instance used for every image
-            // load on this screen.
-            mPicasso = new Picasso.Builder(this).listener(new Picasso.Listener() {
-                @Override
-                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                    e.printStackTrace();
                 }
             }).build();
 
@@ -808,6 +798,15 @@ public class DetalhesEstabelecimentoClubeCertoActivity extends BaseActivity impl
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPicasso != null) {
+            mPicasso.shutdown();
+            mPicasso = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package br.com.norvolin.moduloclubecerto.login;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +26,7 @@ public class EmpresaClubeCertoAdapter extends RecyclerView.Adapter<EmpresaClubeC
     private Context context;
     private List<ClasseEmpresaClubeCerto> empresas;
     private Picasso mPicasso;
+    private static Picasso sPicasso;
     private ItemClickLister<ClasseEmpresaClubeCerto> itemClickListner;
 
     /**
@@ -38,13 +38,12 @@ public class EmpresaClubeCertoAdapter extends RecyclerView.Adapter<EmpresaClubeC
         this.empresas = empresas;
         // Failed logo loads are only logged, so a card keeps an empty image rather than failing
         // the bind.
-        this.mPicasso = new Picasso.Builder(context)
-                .listener(new Picasso.Listener() {
-                    @Override
-                    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                        e.printStackTrace();
-                    }
-                }).build();
+        // One shared instance, built once: each one built holds its own threads and cache.
+        if (sPicasso == null) {
+            sPicasso = new Picasso.Builder(context.getApplicationContext())
+                    .listener((picasso, uri, e) -> e.printStackTrace()).build();
+        }
+        this.mPicasso = sPicasso;
         this.itemClickListner = itemClickLister;
     }
 

@@ -882,6 +882,15 @@ public class PrincipalClubeCertoActivity extends BaseActivity implements
 
 
     @Override
+    protected void onDestroy() {
+        if (mPicasso != null) {
+            mPicasso.shutdown();
+            mPicasso = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled filter screen leaves the filters as they are, though onClickIcnFiltros has

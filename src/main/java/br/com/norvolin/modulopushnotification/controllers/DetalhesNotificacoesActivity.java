@@ -37,6 +37,7 @@ public class DetalhesNotificacoesActivity extends MenuLateralActivity {
     private AppCompatTextView textoTituloActivity;
     private LinearLayoutCompat toolbarNotificacoes;
     private Controlador controlador;
+    private Picasso picasso;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,15 @@ public class DetalhesNotificacoesActivity extends MenuLateralActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (picasso != null) {
+            picasso.shutdown();
+            picasso = null;
+        }
+        super.onDestroy();
     }
 
     private void configurarLayout() {
@@ -89,7 +99,7 @@ public class DetalhesNotificacoesActivity extends MenuLateralActivity {
             if (TextUtils.isEmpty(mensagemNotificacaoPushSelecionada.getUrlImagem().trim())) {
                 binding.imagemNotificacao.setVisibility(View.GONE);
             } else {
-                Picasso picasso = new Picasso.Builder(this).listener((picasso1, uri, e) -> e.printStackTrace()).build();
+                picasso = new Picasso.Builder(this).listener((picasso1, uri, e) -> e.printStackTrace()).build();
 
                 picasso.load(mensagemNotificacaoPushSelecionada.getUrlImagem())
                         .into(binding.imagemNotificacao, new Callback() {

@@ -118,6 +118,7 @@ public class RevistoriaActivity extends BaseActivity implements iAdapterListener
     private int _quantidadeMaximaFotos;
     private Localizacao _localizacao;
     private RecyclerView mImagensCarroRecycler;
+    private Picasso picasso;
     /**
      * Permissions checked together by checkPermissions. Only the ones not yet granted are
      * requested, under REQUEST_CODE_ASK_PERMISSIONS.
@@ -199,7 +200,7 @@ public class RevistoriaActivity extends BaseActivity implements iAdapterListener
                 }
             }
 
-            Picasso picasso = new Picasso.Builder(this)
+            picasso = new Picasso.Builder(this)
                     .listener(new Picasso.Listener() {
                         @Override
                         public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
@@ -286,6 +287,15 @@ public class RevistoriaActivity extends BaseActivity implements iAdapterListener
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (picasso != null) {
+            picasso.shutdown();
+            picasso = null;
+        }
+        super.onDestroy();
     }
 
     public void capturarComponentesTela() {
