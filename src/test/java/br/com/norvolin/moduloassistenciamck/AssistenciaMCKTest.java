@@ -132,6 +132,12 @@ public class AssistenciaMCKTest extends TesteBase {
     }
 
     @Test
+    public void semDddDoTelefoneFixoOCelularVemComOSeuDdd() {
+        Dados.associado(Dados.CPF_EXEMPLO).remove("ddd");
+        assertEquals("(31)98765-4321", texto(dadosDoPrimeiroVeiculo(), R.id.editTextTelefoneMCK));
+    }
+
+    @Test
     public void falhaDeComunicacaoAoAbrirOAtendimentoMostraOErroDaRequisicao() {
         Dados.modulo("MODULO_ASSISTENCIA").addProperty("Url", servidor.endereco() + "mck-desativado/");
         LocalizacaoMCKActivity local = pedirAtendimentoDoPrimeiroVeiculo();

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentosTest extends TesteBase {
@@ -39,6 +40,18 @@ public class DocumentosTest extends TesteBase {
         assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(link),
                 Shadows.shadowOf((WebView) documento.findViewById(R.id.webview_documentos)).getLastLoadedUrl());
         aguardar(() -> !servidor.recebidas("/arquivos/regulamento.pdf").isEmpty());
+    }
+
+    @Test
+    public void documentoSemLinkAvisaQueNaoAbre() {
+        RotasAssociacao.documentos.get(0).remove("Link");
+        Activity home = logar();
+        DocumentosActivity documentos = abrir(home, new Controlador(home).moduloAssociacaoDocumentos());
+        RecyclerView lista = documentos.findViewById(R.id.recyclerDocumentos);
+        aguardar(() -> lista.getAdapter() != null);
+        Telas.tocarItem(lista, 0);
+        proxima(documentos);
+        assertEquals("Erro ao abrir documento.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

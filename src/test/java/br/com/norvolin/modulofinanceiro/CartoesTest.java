@@ -49,6 +49,10 @@ public class CartoesTest extends FinanceiroTeste {
         digitar(cadastro, R.id.txtValidadeAnoCartao, String.valueOf((LocalDate.now().getYear() + 3) % 100));
         digitar(cadastro, R.id.txtCvvCartao, "321");
         assertTrue(cadastro.findViewById(R.id.botaoSalvarCartao).isEnabled());
+        // A valid card of 15 digits (American Express) can be saved too.
+        digitar(cadastro, R.id.txtNumeroCartao, "378282246310005");
+        assertTrue(cadastro.findViewById(R.id.botaoSalvarCartao).isEnabled());
+        digitar(cadastro, R.id.txtNumeroCartao, "5555555555554444");
         cadastro.findViewById(R.id.botaoSalvarCartao).performClick();
         aceitarTermos();
         aguardar(() -> dialogo() instanceof AlertDialog);

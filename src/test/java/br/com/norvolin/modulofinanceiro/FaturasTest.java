@@ -19,6 +19,8 @@ import br.com.norvolin.servidorlocal.RotasFinanceiro;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -129,12 +131,16 @@ public class FaturasTest extends FinanceiroTeste {
         assertEquals("ABERTO", situacao("1001"));
         dialogo().findViewById(R.id.botao_dismiss_alert).performClick();
 
+        // Another card, paid with its number still being typed: that number is charged.
         digitar(pagamento, R.id.txtValidadeAnoCartao, String.valueOf((LocalDate.now().getYear() + 2) % 100));
+        digitar(pagamento, R.id.txtNumeroCartao, "5555555555554444");
         pagamento.findViewById(R.id.botaoEfetuarPagamento).performClick();
         aceitarTermos();
         aguardar(() -> dialogo() != null && dialogo().findViewById(R.id.error_title) == null
                 && dialogo().findViewById(R.id.botao_dismiss_alert) != null);
         assertEquals("BAIXADO", situacao("1001"));
+        assertEquals("5555555555554444", JsonParser.parseString(servidor.recebidas("/sga/Financeiro/TransacaoAvulsa").get(1).corpo)
+                .getAsJsonObject().get("DigitosDoCartao").getAsString());
         dialogo().findViewById(R.id.botao_dismiss_alert).performClick();
         assertTrue(pagamento.isFinishing());
 

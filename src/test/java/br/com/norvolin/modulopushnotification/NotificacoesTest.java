@@ -18,6 +18,8 @@ import br.com.norvolin.TesteBase;
 import br.com.norvolin.genericos.util.Globals;
 import br.com.norvolin.modulopushnotification.controllers.DetalhesNotificacoesActivity;
 import br.com.norvolin.modulopushnotification.controllers.NotificacoesActivity;
+import br.com.norvolin.servidorlocal.Dados;
+import br.com.norvolin.servidorlocal.RotasLogin;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
@@ -81,6 +83,16 @@ public class NotificacoesTest extends TesteBase {
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         DetalhesNotificacoesActivity detalhe = proxima(lista);
         assertEquals(View.GONE, detalhe.findViewById(R.id.imagemNotificacao).getVisibility());
+    }
+
+    @Test
+    public void tokenRenovadoPeloFirebaseVaiAoServidorDePush() {
+        logar();
+        aguardar(() -> RotasLogin.tokensPush.size() == 1);
+        Robolectric.buildService(FCMService.class).create().get().onNewToken("token-renovado");
+        aguardar(() -> RotasLogin.tokensPush.size() == 2);
+        assertEquals("token-renovado", RotasLogin.tokensPush.get(1).get("Token").getAsString());
+        assertEquals(Dados.CPF_EXEMPLO, RotasLogin.tokensPush.get(1).get("Usuario").getAsString());
     }
 
     private void receber(String titulo, String telaDestino, String urlImagem, String dataHora) {

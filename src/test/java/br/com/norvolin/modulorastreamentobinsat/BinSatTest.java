@@ -2,6 +2,7 @@ package br.com.norvolin.modulorastreamentobinsat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasRastreamento;
 import br.com.norvolin.servidorlocal.ServidorLocal;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -120,6 +122,24 @@ public class BinSatTest extends TesteRastreamento {
         assertEquals("Não há informações de rastreamento para o veículo",
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
         assertNull(shadowOf(principal.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void placaQueOBinSatNaoTemNaoAbreOVeiculoEscolhidoAntes() {
+        // The car's route is empty and the motorcycle is not in the BinSat account.
+        JsonArray veiculos = RotasRastreamento.contasBinsat.get(0).getAsJsonObject().getAsJsonArray("veiculos");
+        veiculos.get(0).getAsJsonObject().add("posicoes", new JsonArray());
+        veiculos.remove(1);
+        ActivityController<PrincipalBinSatActivity> principal = entrar();
+        tocar(principal.get(), R.id.recyclerListaVeiculos, 0, R.id.botaoHistoricoRastreamento);
+        aguardar(() -> ShadowAlertDialog.getLatestDialog() != null);
+        Dialog semTrajeto = ShadowAlertDialog.getLatestDialog();
+
+        tocar(principal.get(), R.id.recyclerListaVeiculos, 1, R.id.botaoNovoRastreamento);
+        aguardar(() -> ShadowAlertDialog.getLatestDialog() != semTrajeto || shadowOf(principal.get()).peekNextStartedActivity() != null);
+        assertNull(shadowOf(principal.get()).getNextStartedActivity());
+        assertEquals("Não há informações de rastreamento para o veículo",
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test
