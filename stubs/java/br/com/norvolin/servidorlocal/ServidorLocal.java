@@ -96,7 +96,6 @@ public class ServidorLocal {
         RotasAssistencia.registrar(this);
         RotasClubes.registrar(this);
         RotasRastreamento.registrar(this);
-        RotasRastreamento2.registrar(this);
     }
 
     /**

@@ -16,8 +16,8 @@ import br.com.norvolin.controlador.Controlador;
 import br.com.norvolin.modulomundo7.controller.LoginMundo7Activity;
 import br.com.norvolin.modulomundo7.controller.RecuperarSenhaMundo7Activity;
 import br.com.norvolin.servidorlocal.Dados;
-import br.com.norvolin.servidorlocal.RotasRastreamento2;
-import br.com.norvolin.servidorlocal.RotasRastreamento2.Posicao;
+import br.com.norvolin.servidorlocal.RotasRastreamento;
+import br.com.norvolin.servidorlocal.RotasRastreamento.Posicao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +65,7 @@ public class RastreamentoMundo7Test extends TesteRastreamento {
         nova.endereco = "Praça da Liberdade, 10 - Belo Horizonte - MG";
         nova.velocidade = 20;
         nova.ignicao = true;
-        RotasRastreamento2.posicoes.add(nova);
+        RotasRastreamento.posicoes.add(nova);
         veiculos.findViewHolderForAdapterPosition(0).itemView.performClick();
         aguardar(() -> cartao(veiculos, 0).contains(nova.endereco));
         assertEquals("ABC1234", servidor.recebidas("/mundo7/").get(1).parametro("identificador"));

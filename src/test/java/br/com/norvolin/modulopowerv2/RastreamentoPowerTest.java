@@ -22,7 +22,7 @@ import br.com.norvolin.modulopowerv2.controller.LocalizacaoPowerActivity;
 import br.com.norvolin.modulopowerv2.controller.PrincipalPowerActivity;
 import br.com.norvolin.modulopowerv2.controller.WebViewRelatorioPDFPower;
 import br.com.norvolin.servidorlocal.Dados;
-import br.com.norvolin.servidorlocal.RotasRastreamento2;
+import br.com.norvolin.servidorlocal.RotasRastreamento;
 
 import com.google.gson.JsonObject;
 
@@ -47,7 +47,7 @@ public class RastreamentoPowerTest extends TesteRastreamento {
         JsonObject modulo = Dados.modulo("MODULO_RASTREAMENTO");
         modulo.addProperty("DescricaoModulo", "MODULO_RASTREAMENTO_POWER");
         modulo.addProperty("Url", servidor.endereco() + "power/");
-        modulo.addProperty("Value", RotasRastreamento2.USUARIO_POWER);
+        modulo.addProperty("Value", RotasRastreamento.USUARIO_POWER);
         modulo.addProperty("Key", senhaPower);
         home = logar();
         PrincipalPowerActivity power = abrir(home, new Controlador(home).moduloRastreamento());
@@ -57,8 +57,8 @@ public class RastreamentoPowerTest extends TesteRastreamento {
 
     @Test
     public void localizaOVeiculoPelaPlacaComHifen() {
-        PrincipalPowerActivity power = abrirPower(RotasRastreamento2.SENHA_POWER);
-        assertEquals(RotasRastreamento2.USUARIO_POWER, servidor.recebidas("/power/loginRegister").get(0).parametro("txtUserName"));
+        PrincipalPowerActivity power = abrirPower(RotasRastreamento.SENHA_POWER);
+        assertEquals(RotasRastreamento.USUARIO_POWER, servidor.recebidas("/power/loginRegister").get(0).parametro("txtUserName"));
 
         tocar(power.findViewById(R.id.recycleListaVeiculosPower), 0);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -68,7 +68,7 @@ public class RastreamentoPowerTest extends TesteRastreamento {
 
         assertEquals("ABC-1234", servidor.recebidas("/power/getVehicles").get(0).parametro("txtPlate"));
         assertEquals("9001", servidor.recebidas("/power/lastPositions").get(0).parametro("txtIdVehicle"));
-        RotasRastreamento2.Posicao ultima = RotasRastreamento2.posicoes.stream().filter(p -> p.placa.equals("ABC1234"))
+        RotasRastreamento.Posicao ultima = RotasRastreamento.posicoes.stream().filter(p -> p.placa.equals("ABC1234"))
                 .max((a, b) -> a.data.compareTo(b.data)).get();
         assertEquals(ultima.endereco, endereco.getText().toString());
         assertEquals(5, ((RecyclerView) localizacao.findViewById(R.id.recyclerPosicoesPower)).getAdapter().getItemCount());
@@ -134,7 +134,7 @@ public class RastreamentoPowerTest extends TesteRastreamento {
 
     /** Power's history icon: the report screen's vehicle list. */
     private Activity abrirRelatorios() {
-        PrincipalPowerActivity power = abrirPower(RotasRastreamento2.SENHA_POWER);
+        PrincipalPowerActivity power = abrirPower(RotasRastreamento.SENHA_POWER);
         power.findViewById(R.id.botaoCustom).performClick();
         return proxima(power);
     }

@@ -17,8 +17,8 @@ import br.com.norvolin.modulorastreamentogetrak.controller.LocalizacaoGetrakActi
 import br.com.norvolin.modulorastreamentogetrak.controller.MapaRastreamentoGetrakActivity;
 import br.com.norvolin.modulorastreamentogetrak.controller.PrincipalGetrakActivity;
 import br.com.norvolin.servidorlocal.Dados;
-import br.com.norvolin.servidorlocal.RotasRastreamento2;
-import br.com.norvolin.servidorlocal.RotasRastreamento2.Posicao;
+import br.com.norvolin.servidorlocal.RotasRastreamento;
+import br.com.norvolin.servidorlocal.RotasRastreamento.Posicao;
 
 import com.google.gson.JsonObject;
 
@@ -39,7 +39,7 @@ public class RastreamentoGetrakTest extends TesteRastreamento {
         modulo.addProperty("DescricaoModulo", "MODULO_RASTREAMENTO_GETRAK");
         modulo.addProperty("Url", servidor.endereco() + "getrak/");
         modulo.addProperty("Key", chave);
-        modulo.addProperty("Value", RotasRastreamento2.SISTEMA_GETRAK);
+        modulo.addProperty("Value", RotasRastreamento.SISTEMA_GETRAK);
         home = logar();
         return abrir(home, new Controlador(home).moduloRastreamento());
     }
@@ -47,13 +47,13 @@ public class RastreamentoGetrakTest extends TesteRastreamento {
     /** The newest seeded position of the plate. */
     private static Posicao ultima(String placa) {
         Posicao ultima = null;
-        for (Posicao p : RotasRastreamento2.posicoes) if (p.placa.equals(placa) && (ultima == null || p.data.isAfter(ultima.data))) ultima = p;
+        for (Posicao p : RotasRastreamento.posicoes) if (p.placa.equals(placa) && (ultima == null || p.data.isAfter(ultima.data))) ultima = p;
         return ultima;
     }
 
     @Test
     public void listaLocalizacaoEHistorico() {
-        PrincipalGetrakActivity principal = abrirGetrak(RotasRastreamento2.CHAVE_GETRAK);
+        PrincipalGetrakActivity principal = abrirGetrak(RotasRastreamento.CHAVE_GETRAK);
         RecyclerView lista = principal.findViewById(R.id.recyclerListaVeiculosGetrak);
         assertEquals(2, lista.getAdapter().getItemCount());
 
@@ -68,7 +68,7 @@ public class RastreamentoGetrakTest extends TesteRastreamento {
         HistoricoGetrakActivity historico = proxima(localizacao);
         RecyclerView posicoes = historico.findViewById(R.id.recicleHistoricoGetrak);
         aguardar(() -> posicoes.getAdapter() != null);
-        long hoje = RotasRastreamento2.posicoes.stream()
+        long hoje = RotasRastreamento.posicoes.stream()
                 .filter(p -> p.placa.equals("ABC1234") && p.data.toLocalDate().equals(LocalDate.now())).count();
         assertEquals(hoje, posicoes.getAdapter().getItemCount());
         assertEquals(View.GONE, historico.findViewById(R.id.imagem_acesso).getVisibility());
@@ -76,7 +76,7 @@ public class RastreamentoGetrakTest extends TesteRastreamento {
 
     @Test
     public void mapaLocalizaOVeiculoEscolhido() {
-        PrincipalGetrakActivity principal = abrirGetrak(RotasRastreamento2.CHAVE_GETRAK);
+        PrincipalGetrakActivity principal = abrirGetrak(RotasRastreamento.CHAVE_GETRAK);
         principal.findViewById(R.id.botaoProximoPrincipalGetrak).performClick();
         MapaRastreamentoGetrakActivity mapa = proxima(principal);
 
@@ -99,8 +99,8 @@ public class RastreamentoGetrakTest extends TesteRastreamento {
 
     @Test
     public void diaSemPosicoesMostraAImagem() {
-        RotasRastreamento2.posicoes.removeIf(p -> p.placa.equals("ABC1234") && p.data.toLocalDate().equals(LocalDate.now()));
-        PrincipalGetrakActivity principal = abrirGetrak(RotasRastreamento2.CHAVE_GETRAK);
+        RotasRastreamento.posicoes.removeIf(p -> p.placa.equals("ABC1234") && p.data.toLocalDate().equals(LocalDate.now()));
+        PrincipalGetrakActivity principal = abrirGetrak(RotasRastreamento.CHAVE_GETRAK);
         tocar(principal.findViewById(R.id.recyclerListaVeiculosGetrak), 0);
         LocalizacaoGetrakActivity localizacao = proxima(principal);
         localizacao.findViewById(R.id.botaoCustom).performClick();
