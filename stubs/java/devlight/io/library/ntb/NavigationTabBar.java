@@ -54,13 +54,13 @@ public class NavigationTabBar extends LinearLayout {
             return badgeVisivel;
         }
 
-        public void setBadgeTitle(String titulo) {
-            badge = titulo;
+        public void setBadgeTitle(String textoBadge) {
+            badge = textoBadge;
             atualizar();
         }
 
-        public void updateBadgeTitle(String titulo) {
-            setBadgeTitle(titulo);
+        public void updateBadgeTitle(String textoBadge) {
+            setBadgeTitle(textoBadge);
         }
 
         private void atualizar() {

@@ -88,7 +88,7 @@ public class LeCuponTest extends TesteBase {
         return lista.getAdapter() == null ? 0 : lista.getAdapter().getItemCount();
     }
 
-    private static String nome(Activity tela, int lista, int posicao, int campo) {
+    private static String texto(Activity tela, int lista, int posicao, int campo) {
         RecyclerView.ViewHolder linha = ((RecyclerView) tela.findViewById(lista)).findViewHolderForAdapterPosition(posicao);
         return ((TextView) linha.itemView.findViewById(campo)).getText().toString();
     }
@@ -123,7 +123,7 @@ public class LeCuponTest extends TesteBase {
         assertEquals(3, itens(principal, R.id.recyclerViewDemaisLojas));
         assertEquals("online", ultima("organizations").parametro("organization_type"));
         assertTrue(principal.findViewById(R.id.botoesFiltrosOnline).isSelected());
-        assertEquals("Livraria Página Certa", nome(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome));
+        assertEquals("Livraria Página Certa", texto(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome));
     }
 
     @Test
@@ -149,13 +149,13 @@ public class LeCuponTest extends TesteBase {
 
         principal.findViewById(R.id.botoesFiltrosMaisProx).performClick();
         aguardar(() -> recebidas("organizations/nearest").size() == 1);
-        aguardar(() -> nome(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome).equals("Farmácia Bem Estar"));
-        assertEquals("0.2 Km", nome(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtDistancia));
+        aguardar(() -> texto(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome).equals("Farmácia Bem Estar"));
+        assertEquals("0.2 Km", texto(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtDistancia));
 
         principal.findViewById(R.id.botoesFiltrosRecentes).performClick();
         aguardar(() -> recebidas("organizations/recent").size() == 1);
         aguardar(() -> itens(principal, R.id.recyclerViewDemaisLojas) == 5);
-        assertEquals("Farmácia Bem Estar", nome(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome));
+        assertEquals("Farmácia Bem Estar", texto(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome));
     }
 
     @Test
@@ -165,7 +165,7 @@ public class LeCuponTest extends TesteBase {
         busca.setQuery("sabor", true);
         aguardar(() -> recebidas("organizations").size() == 2 && itens(principal, R.id.recyclerViewDemaisLojas) == 1);
         assertEquals("sabor", ultima("organizations").parametro("search"));
-        assertEquals("Restaurante Sabor Mineiro", nome(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome));
+        assertEquals("Restaurante Sabor Mineiro", texto(principal, R.id.recyclerViewDemaisLojas, 0, R.id.txtNome));
         assertFalse(principal.findViewById(R.id.botoesFiltrosOnline).isSelected());
     }
 
@@ -185,9 +185,9 @@ public class LeCuponTest extends TesteBase {
         PrincipalLeCuponActivity principal = abrirClube();
         MeusCuponsClasseLeCuponActivity cupons = abrirCuponsDaFilialSavassi(principal);
 
-        assertEquals("Savassi", nome(cupons, R.id.recyclerFiliais, 0, R.id.txtNomeBranches));
-        assertEquals("2.1 Km", nome(cupons, R.id.recyclerFiliais, 0, R.id.txtDistanciaBranches));
-        assertEquals("20% OFF", nome(cupons, R.id.recyclerCupons, 0, R.id.txtDesconto));
+        assertEquals("Savassi", texto(cupons, R.id.recyclerFiliais, 0, R.id.txtNomeBranches));
+        assertEquals("2.1 Km", texto(cupons, R.id.recyclerFiliais, 0, R.id.txtDistanciaBranches));
+        assertEquals("20% OFF", texto(cupons, R.id.recyclerCupons, 0, R.id.txtDesconto));
 
     }
 
@@ -197,7 +197,7 @@ public class LeCuponTest extends TesteBase {
         tocar(principal, R.id.recyclerViewDemaisLojas, 1, R.id.layoutAdapterFisica);
         MeusCuponsClasseLeCuponActivity online = proxima(principal);
         aguardar(() -> itens(online, R.id.recyclerCupons) == 1);
-        assertEquals("30% OFF", nome(online, R.id.recyclerCupons, 0, R.id.txtDesconto));
+        assertEquals("30% OFF", texto(online, R.id.recyclerCupons, 0, R.id.txtDesconto));
         assertEquals(0, itens(online, R.id.recyclerFiliais));
         assertEquals("1", ultima("organizations/102/coupons").parametro("page"));
     }

@@ -294,8 +294,8 @@ public class PrincipalAidActivity extends BaseActivity implements View.OnClickLi
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
                 ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                 binding.recyclerVeiculosHistoricoWebAssist.setLayoutManager(layoutManager);
-                AdapterVeiculosAid adapterVeiculosHistoricoWebAssistencia = new AdapterVeiculosAid(this, classeAssistenciaAidDTO.getListaTodosVeiculos());
-                binding.recyclerVeiculosHistoricoWebAssist.setAdapter(adapterVeiculosHistoricoWebAssistencia);
+                AdapterVeiculosAid adapterVeiculos = new AdapterVeiculosAid(this, classeAssistenciaAidDTO.getListaTodosVeiculos());
+                binding.recyclerVeiculosHistoricoWebAssist.setAdapter(adapterVeiculos);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

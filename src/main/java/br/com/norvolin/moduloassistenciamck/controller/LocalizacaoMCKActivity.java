@@ -525,10 +525,10 @@ public class LocalizacaoMCKActivity extends BaseActivity implements OnMapReadyCa
         }
     }
 
-    private void configurarLocalizacaoNoMapa(double lat, double log) {
+    private void configurarLocalizacaoNoMapa(double lat, double lng) {
         try {
             if (mGoogleMap != null) {
-                LatLng latLng = new LatLng(lat, log);
+                LatLng latLng = new LatLng(lat, lng);
 
                 if (isEnderecoOrigem) {
                     // Each pick adds a new marker and overwrites the reference. Earlier markers

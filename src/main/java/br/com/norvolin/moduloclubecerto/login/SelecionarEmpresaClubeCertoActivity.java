@@ -271,8 +271,8 @@ public class SelecionarEmpresaClubeCertoActivity extends BaseActivity implements
     private void definirRecycler() {
 
         try{
-            RecyclerView.LayoutManager gridLayoutManager = new LinearLayoutManager(getApplicationContext());
-            recyclerViewEmpresasLogin.setLayoutManager(gridLayoutManager);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+            recyclerViewEmpresasLogin.setLayoutManager(layoutManager);
             EmpresaClubeCertoAdapter empresaLoginAdapter = new EmpresaClubeCertoAdapter(this, empresasLoginUsuario, this);
             recyclerViewEmpresasLogin.setAdapter(empresaLoginAdapter);
         }catch(Exception ex)

@@ -140,9 +140,9 @@ public class GlobalsClubeCerto {
 	 * Builds "name=value" for a query string, or "" when the value is null so the parameter is
 	 * left out.
 	 */
-	public static String tratarStringNull(String urlBase, String valorParametro) {
+	public static String tratarStringNull(String nomeParametro, String valorParametro) {
 		// Example: ("cidade", "Recife") gives "cidade=Recife"; ("cidade", null) gives "".
-		return  (valorParametro == null ? "" : urlBase + "=" + valorParametro);
+		return  (valorParametro == null ? "" : nomeParametro + "=" + valorParametro);
 	}
 
 	public String consultarVersaoApp(Context argContext) {

@@ -28,13 +28,13 @@ public class MeuBusProvider {
 
             // Throws a NullPointerException when nothing is registered, which ends in the catch
             // below.
-            List<Method>metodo = getMethodsAnnotatedWith(mObj.getClass(), Retorno.class) ;
+            List<Method>metodos = getMethodsAnnotatedWith(mObj.getClass(), Retorno.class) ;
             Method metodoSelecionado = null;
-            for(Method iterator:metodo)
+            for(Method metodo:metodos)
              {
                  // If several methods match, the last one found wins.
-                 if (iterator.getParameterTypes().length == 1 && iterator.getParameterTypes()[0] == retornoOuEventoCompartilhado.getClass() ) {
-                     metodoSelecionado = iterator;
+                 if (metodo.getParameterTypes().length == 1 && metodo.getParameterTypes()[0] == retornoOuEventoCompartilhado.getClass() ) {
+                     metodoSelecionado = metodo;
                  }
              }
             if (metodoSelecionado == null) {

@@ -262,15 +262,15 @@ public class Utils {
     /**
      * Exibir modal com perguntas do tipo SIM x NÃO
      *
-     * @param wow
+     * @param mensagem
      * @param listenerBtnSim
      * @param listenerBtnNao
      */
-    public void exibirDialogSimNao(String wow, DialogInterface.OnClickListener listenerBtnSim, DialogInterface.OnClickListener listenerBtnNao) {
+    public void exibirDialogSimNao(String mensagem, DialogInterface.OnClickListener listenerBtnSim, DialogInterface.OnClickListener listenerBtnNao) {
         try {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, R.style.alertDialogClubeCerto);
-            builder.setMessage(wow)
+            builder.setMessage(mensagem)
                     .setPositiveButton("Sim", listenerBtnSim);
 
             // A null listener for "Não" is replaced with one that does nothing, so the button

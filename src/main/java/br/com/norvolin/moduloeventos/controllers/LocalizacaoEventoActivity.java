@@ -315,10 +315,10 @@ public class LocalizacaoEventoActivity extends BaseActivity implements View.OnCl
                 // non-empty.
                 mudarEstadoBotaoProximo(!binding.editEnderecoOrigemEvento.getText().toString().isEmpty());
             } else {
-                Geocoder resultadoGeolocalizacao = new Geocoder(this, Locale.getDefault());
+                Geocoder geocoder = new Geocoder(this, Locale.getDefault());
                 // The geocoder returns at most five matches. This assignment replaces the list
                 // reference, so the adapter is refreshed explicitly below.
-                listaEnderecosResultadoBuscaGeocoder = resultadoGeolocalizacao.getFromLocationName(busca, 5);
+                listaEnderecosResultadoBuscaGeocoder = geocoder.getFromLocationName(busca, 5);
                 // When nothing matches, the adapter keeps showing the previous suggestions.
                 if (!listaEnderecosResultadoBuscaGeocoder.isEmpty()) {
                     adapterListaEnderecosEvento.atualizarItens(listaEnderecosResultadoBuscaGeocoder);

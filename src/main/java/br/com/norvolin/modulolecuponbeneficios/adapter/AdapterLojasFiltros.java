@@ -96,15 +96,15 @@ public class AdapterLojasFiltros extends RecyclerView.Adapter<AdapterLojasFiltro
             holder.txtNome.setText(loja.getName());
             holder.txtTipo.setText(loja.getCategory_name());
 
-            String logo_picture = loja.getBackground_picture();
-            String localizacao = loja.getDistance_km();
-            String cupons = loja.getBest_discount_percent();
+            String imagemFundo = loja.getBackground_picture();
+            String distancia = loja.getDistance_km();
+            String melhorDesconto = loja.getBest_discount_percent();
 
             // mutate() keeps the tint from spreading to other views sharing the same background
             // drawable. The cast needs the item view's context to be a BaseActivity.
             holder.textViewPorcentagemDesconto.getBackground().mutate().setTint(((BaseActivity) holder.itemView.getContext()).corPrimaria);
 
-            if (localizacao != null && !localizacao.isEmpty()) {
+            if (distancia != null && !distancia.isEmpty()) {
                 holder.txtDistancia.setText(String.format("%s Km", loja.getDistance_km()));
                 holder.txtDistancia.setVisibility(View.VISIBLE);
             } else {
@@ -112,7 +112,7 @@ public class AdapterLojasFiltros extends RecyclerView.Adapter<AdapterLojasFiltro
             }
 
             // A discount of "0" is hidden like a missing one; for example "25" shows as "25%".
-            if (cupons != null && !cupons.equals("0")) {
+            if (melhorDesconto != null && !melhorDesconto.equals("0")) {
                 holder.textViewPorcentagemDesconto.setText(String.format("%s%%", loja.getBest_discount_percent()));
                 holder.textViewPorcentagemDesconto.setVisibility(View.VISIBLE);
             } else {
@@ -121,9 +121,9 @@ public class AdapterLojasFiltros extends RecyclerView.Adapter<AdapterLojasFiltro
 
             // With an empty or null picture nothing is loaded, so a recycled holder keeps the
             // image of its previous store.
-            if (logo_picture != null) {
-                if (!logo_picture.equals("")) {
-                    Picasso.get().load(logo_picture).into(holder.imagem_loja_Fisica);
+            if (imagemFundo != null) {
+                if (!imagemFundo.equals("")) {
+                    Picasso.get().load(imagemFundo).into(holder.imagem_loja_Fisica);
                 }
 
             }

@@ -6,6 +6,6 @@ package br.com.norvolin.modulolecuponbeneficios.adapter;
  */
 public interface iListenerPaginacaoLojas<T> {
 
-    void ultimaLojaAlcancada(boolean primeiraRequisicao);
+    void ultimaLojaAlcancada(boolean isLojasDestaques);
 
 }

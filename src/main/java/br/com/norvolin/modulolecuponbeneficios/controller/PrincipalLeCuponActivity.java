@@ -30,9 +30,9 @@ import com.google.gson.Gson;
  */
 public class PrincipalLeCuponActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener,Localizacao.LocalizacaoListener {
 
-    private AppBarLayout toolbar;
+    private AppBarLayout appBarLayout;
     private CollapsingToolbarLayout collapsingToolbarLayout;
-    private Toolbar collapsing_toolbar;
+    private Toolbar toolbar;
 
     private ConfiguracaoLeCuponDTO configuracoesDTO;
     private GlobalsLeCupon _globalsLeCupon;
@@ -65,8 +65,8 @@ public class PrincipalLeCuponActivity extends BaseActivity implements BottomNavi
     private void configurarComponentesTela() {
         try {
 
-            collapsing_toolbar = findViewById(R.id.collapse_toolbar);
-            toolbar = findViewById(R.id.include);
+            toolbar = findViewById(R.id.collapse_toolbar);
+            appBarLayout = findViewById(R.id.include);
             collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
 
             String titulo = this.getString(R.string.titulo_activity_lecupon);
@@ -83,13 +83,13 @@ public class PrincipalLeCuponActivity extends BaseActivity implements BottomNavi
                 collapsingToolbarLayout.setTitle(titulo);
             }
 
-            setSupportActionBar(collapsing_toolbar);
-            collapsing_toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.icone_voltar));
-            collapsing_toolbar.setNavigationOnClickListener(view -> onBackPressed());
+            setSupportActionBar(toolbar);
+            toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.icone_voltar));
+            toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-            collapsing_toolbar.setBackgroundColor(corPrimaria);
-            collapsingToolbarLayout.setBackgroundColor(corPrimaria);
             toolbar.setBackgroundColor(corPrimaria);
+            collapsingToolbarLayout.setBackgroundColor(corPrimaria);
+            appBarLayout.setBackgroundColor(corPrimaria);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -306,7 +306,7 @@ public class RepositorioClasseLeCupon {
         String URL = urlConnection + "public_integration/organizations/nearest";
         // Despite the variable name, this is an EventoLojasProximas, and that is the type
         // subscribers receive.
-        final EventoLojasProximas eventoLojasFisicas = new EventoLojasProximas();
+        final EventoLojasProximas eventoLojasProximas = new EventoLojasProximas();
         try {
 
             final NetworkInfo info = NetworkHelper.getNetworkInfo(context);
@@ -322,14 +322,14 @@ public class RepositorioClasseLeCupon {
                     .asJsonArray(new IonHelper.IonHelperListener<JsonArray>() {
                         @Override
                         public void onResult(JsonArray retornoLojasProximas) {
-                            eventoLojasFisicas.retornoLojasProximas = retornoLojasProximas;
-                            BusProviderModulos.getInstance().post(eventoLojasFisicas);
+                            eventoLojasProximas.retornoLojasProximas = retornoLojasProximas;
+                            BusProviderModulos.getInstance().post(eventoLojasProximas);
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            eventoLojasFisicas.mensagemErro = UtilsMobile.validarErroRequisicao(e, info, mIsMobile, mIsConnectedFast);
-                            BusProviderModulos.getInstance().post(eventoLojasFisicas);
+                            eventoLojasProximas.mensagemErro = UtilsMobile.validarErroRequisicao(e, info, mIsMobile, mIsConnectedFast);
+                            BusProviderModulos.getInstance().post(eventoLojasProximas);
                         }
                     });
 
@@ -347,7 +347,7 @@ public class RepositorioClasseLeCupon {
                                     HashMap<String, String> requestHeaders) {
 
         String URL = urlConnection + "public_integration/organizations/recent";
-        final EventoLojasRecentes eventoLojasFisicas = new EventoLojasRecentes();
+        final EventoLojasRecentes eventoLojasRecentes = new EventoLojasRecentes();
         try {
 
             final NetworkInfo info = NetworkHelper.getNetworkInfo(context);
@@ -363,15 +363,15 @@ public class RepositorioClasseLeCupon {
                     .asJsonArray(new IonHelper.IonHelperListener<JsonArray>() {
                         @Override
                         public void onResult(JsonArray retornolojasrecentes) {
-                            eventoLojasFisicas.retornolojasrecentes = retornolojasrecentes;
+                            eventoLojasRecentes.retornolojasrecentes = retornolojasrecentes;
 
-                            BusProviderModulos.getInstance().post(eventoLojasFisicas);
+                            BusProviderModulos.getInstance().post(eventoLojasRecentes);
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            eventoLojasFisicas.mensagemErro = UtilsMobile.validarErroRequisicao(e, info, mIsMobile, mIsConnectedFast);
-                            BusProviderModulos.getInstance().post(eventoLojasFisicas);
+                            eventoLojasRecentes.mensagemErro = UtilsMobile.validarErroRequisicao(e, info, mIsMobile, mIsConnectedFast);
+                            BusProviderModulos.getInstance().post(eventoLojasRecentes);
                         }
                     });
 
@@ -426,7 +426,7 @@ public class RepositorioClasseLeCupon {
      */
     public void carregarCuponsFisicos(HashMap<String, String> requestParams, HashMap<String, String> requestHeaders) {
         String URL = urlConnection + "public_integration/organizations/" + requestParams.get("organization_id") + "/coupons";
-        final EventoCuponFisico eventoLojasFisicas = new EventoCuponFisico();
+        final EventoCuponFisico eventoCuponFisico = new EventoCuponFisico();
 
         try {
 
@@ -443,14 +443,14 @@ public class RepositorioClasseLeCupon {
                     .asJsonArray(new IonHelper.IonHelperListener<JsonArray>() {
                         @Override
                         public void onResult(JsonArray retornoCuponFisico) {
-                            eventoLojasFisicas.retornoCuponFisico = retornoCuponFisico;
-                            BusProviderModulos.getInstance().post(eventoLojasFisicas);
+                            eventoCuponFisico.retornoCuponFisico = retornoCuponFisico;
+                            BusProviderModulos.getInstance().post(eventoCuponFisico);
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            eventoLojasFisicas.mensagemErro = UtilsMobile.validarErroRequisicao(e, info, mIsMobile, mIsConnectedFast);
-                            BusProviderModulos.getInstance().post(eventoLojasFisicas);
+                            eventoCuponFisico.mensagemErro = UtilsMobile.validarErroRequisicao(e, info, mIsMobile, mIsConnectedFast);
+                            BusProviderModulos.getInstance().post(eventoCuponFisico);
                         }
                     });
         } catch (Exception ex) {

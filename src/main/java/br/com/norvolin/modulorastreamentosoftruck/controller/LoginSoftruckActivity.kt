@@ -45,7 +45,7 @@ class LoginSoftruckActivity : BaseActivity(), View.OnClickListener {
   private lateinit var repositorioSoftruck: RepositorioSoftruck
   private val globalsSoftruck: GlobalsSoftruck by lazy { GlobalsSoftruck(this) }
   private lateinit var classeEntradaListaVeiculosSoftruck: ClasseEntradaListaVeiculosSoftruck
-  private lateinit var startActivityForResult: ActivityResultLauncher<Intent>
+  private lateinit var launcherSelecaoVeiculos: ActivityResultLauncher<Intent>
 
   override fun onCreate(savedInstanceState: Bundle?) {
     try {
@@ -75,7 +75,7 @@ class LoginSoftruckActivity : BaseActivity(), View.OnClickListener {
       BusProvider.registrar(this)
       // The launcher is registered anew on every start, and abrirTelaSelecaoVeiculosSoftruck
       // launches whichever one was registered most recently.
-      startActivityForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+      launcherSelecaoVeiculos = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         try {
           // 20 closes this screen, 30 resets the login form
           when (result.resultCode) {
@@ -266,7 +266,7 @@ class LoginSoftruckActivity : BaseActivity(), View.OnClickListener {
       val intent = Intent(this, SelecaoPlacasSoftruckActivity::class.java)
       intent.putExtra("configuracaoSoftruck", classeConfiguracaoSoftruck)
       intent.putExtra("classeEntradaListaVeiculosSoftruck", classeEntradaListaVeiculosSoftruck)
-      startActivityForResult.launch(intent)
+      launcherSelecaoVeiculos.launch(intent)
     } catch (error: Exception) {
       error.printStackTrace()
     }

@@ -690,9 +690,9 @@ public class LocalizacaoWebAssistActivity extends BaseActivity implements OnMapR
             // codRetorno 1 and an empty mensagemErro before the questions are read.
             if (checkListEventoWebAssist.mensagemErro == null) {
                 String mensagemErro = checkListEventoWebAssist.retornoChecklist.get("mensagemErro").getAsString();
-                int conscod = checkListEventoWebAssist.retornoChecklist.get("codRetorno").getAsInt();
+                int codRetorno = checkListEventoWebAssist.retornoChecklist.get("codRetorno").getAsInt();
 
-                if (conscod == 1 && mensagemErro.equals("")) {
+                if (codRetorno == 1 && mensagemErro.equals("")) {
                     JsonArray jsonArray = checkListEventoWebAssist.retornoChecklist.get("result").getAsJsonObject().get("perguntas").getAsJsonArray();
                     classeAssistenciaWebAssistDTO.setListaCheckListTodasPerguntas(Arrays.asList(_gson.fromJson(jsonArray, ClassePerguntaWebAssistDTO[].class)));
                     // The full question list is stored before filtering. The next screen depends
@@ -730,8 +730,8 @@ public class LocalizacaoWebAssistActivity extends BaseActivity implements OnMapR
                 // compared as text, and one of its services matches the chosen service id. Only
                 // the first matching vehicle type is looked at. A question listed with the same
                 // service twice is added twice.
-                for (String ve : pergunta.getTiposVeiculo()) {
-                    if (ve.equals(String.valueOf(classeAssistenciaWebAssistDTO.getId_Tipo_Veiculo()))) {
+                for (String tipoVeiculo : pergunta.getTiposVeiculo()) {
+                    if (tipoVeiculo.equals(String.valueOf(classeAssistenciaWebAssistDTO.getId_Tipo_Veiculo()))) {
                         for (String servico : pergunta.getServicos()) {
                             if (servico.equals(classeAssistenciaWebAssistDTO.getServico().getId())) {
                                 classeAssistenciaWebAssistDTO.getListaCheckListPerguntasFiltradas().add(pergunta);

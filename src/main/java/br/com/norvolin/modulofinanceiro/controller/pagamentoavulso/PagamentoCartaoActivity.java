@@ -696,8 +696,8 @@ public class PagamentoCartaoActivity extends BaseActivity implements View.OnClic
 
             ClasseEntradaPagamentoAvulso classeEntradaPagamentoAvulso = new ClasseEntradaPagamentoAvulso();
 
-            Editable editableNumeroCartao = editTextNomeCartaoAvulso.getText();
-            String nomeEscrito = editableNumeroCartao.toString();
+            Editable editableNomeCartao = editTextNomeCartaoAvulso.getText();
+            String nomeEscrito = editableNomeCartao.toString();
             String nomeCartao = nomeEscrito.toUpperCase();
 
             String mesValidade = editTextValidadeMesCartao.getText().toString();

@@ -626,18 +626,18 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         try {
             Calendar calendario = Calendar.getInstance();
 
-            String ss, dd, MM, HH, mm;
+            String dd, MM, HH;
 
             // The timestamp is built as year_month_day_hour, then minute, second and millisecond
             // appended with no separators or zero padding. For example, month 3, day 7,
             // 09:05:02.040 gives "<year>_3_7_95240", so different times can produce the same text.
-            ss = Integer.toString(calendario.get(Calendar.DAY_OF_MONTH));
+            dd = Integer.toString(calendario.get(Calendar.DAY_OF_MONTH));
             MM = Integer.toString(calendario.get(Calendar.MONTH) + 1);
             HH = Integer.toString(calendario.get(Calendar.HOUR_OF_DAY));
 
             data += calendario.get(Calendar.YEAR);
             data += "_" + MM;
-            data += "_" + ss;
+            data += "_" + dd;
             data += "_" + HH;
             data += calendario.get(Calendar.MINUTE);
             data += calendario.get(Calendar.SECOND);

@@ -475,8 +475,8 @@ public class RevistoriaActivity extends BaseActivity implements iAdapterListener
                         // "MyPref". editor.clear() wipes the whole "MyPref" file, not just that
                         // key, so nothing else should be stored there.
                         editor = pref.edit();
-                        String string = pref.getString("imagem", null);
-                        _imagemShared = _gson.fromJson(string, ClasseImagem.class);
+                        String imagemJson = pref.getString("imagem", null);
+                        _imagemShared = _gson.fromJson(imagemJson, ClasseImagem.class);
                         editor.clear();
                         editor.apply();
 
