@@ -81,7 +81,7 @@ public class IonHelper {
         }
 
         private <R> void enviar(IonHelperListener<R> listener, Conversor<R> conversor) {
-            ((Builders.Any.F) request).asString().withResponse().setCallback((e, resposta) -> {
+            request.asString().withResponse().setCallback((e, resposta) -> {
                 R resultado;
                 try {
                     if (e != null) throw e;

@@ -84,7 +84,7 @@ public class CartaoVirtualClubeCertoActivity extends BaseActivity implements Pro
 
             // Assumes at least one stored user; an empty list throws, and the catch below only
             // shows a toast.
-            usuario = (ClasseUsuarioClubeCerto) globalsClubeCerto.consultarRegistrosUsuario().get(0);
+            usuario = globalsClubeCerto.consultarRegistrosUsuario().get(0);
 
             empresaSelecionadaLogin = globalsClubeCerto.consultarLoginEmpresa();
 

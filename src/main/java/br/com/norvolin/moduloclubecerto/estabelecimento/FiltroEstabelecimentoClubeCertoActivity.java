@@ -99,7 +99,7 @@ public class FiltroEstabelecimentoClubeCertoActivity extends BaseActivity
 
             // Assumes at least one stored user record; with none, get(0) throws and the outer
             // catch shows the generic error toast.
-            usuario = (ClasseUsuarioClubeCerto) globalsClubeCerto.consultarRegistrosUsuario().get(0);
+            usuario = globalsClubeCerto.consultarRegistrosUsuario().get(0);
             empresaSelecionadaLogin = globalsClubeCerto.consultarLoginEmpresa();
             categoriasSelecionadas = new ArrayList<>();
 

@@ -206,7 +206,7 @@ public class SelecionarEmpresaClubeCertoActivity extends BaseActivity implements
 
             // The first record supplies the user's name; an empty stored list throws and is caught
             // below.
-            usuario = (ClasseUsuarioClubeCerto) _globalsClubeCerto.consultarRegistrosUsuario().get(0);
+            usuario = _globalsClubeCerto.consultarRegistrosUsuario().get(0);
             this.empresaSelecionadaLogin = _globalsClubeCerto.consultarLoginEmpresa();
             if(usuario == null)
                 return;

@@ -59,7 +59,7 @@ public class AdapterFotos extends RecyclerView.Adapter<AdapterFotos.ViewHolder> 
         // The adapter position is read from the holder rather than the parameter; if it is
         // NO_POSITION (-1), get() throws.
         final int position = holder.getAdapterPosition();
-        ClasseImagem imagem = (ClasseImagem) mFileList.get(position);
+        ClasseImagem imagem = mFileList.get(position);
         // Files are decoded at 200x200 with center crop, so thumbnails never load the full bitmap.
         mPicasso.load(Uri.fromFile(new File(imagem.getCaminhoArquivo())))
                 .centerCrop()

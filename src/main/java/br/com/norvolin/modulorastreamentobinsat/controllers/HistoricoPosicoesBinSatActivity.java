@@ -13,7 +13,6 @@ import br.com.norvolin.modulorastreamentobinsat.R;
 import br.com.norvolin.modulorastreamentobinsat.adapter.AdapterRotasBinSat;
 import br.com.norvolin.modulorastreamentobinsat.databinding.ActivityHistoricoPosicoesBinsatBinding;
 import br.com.norvolin.modulorastreamentobinsat.dto.ClasseRastreamentoBinSatDTO;
-import br.com.norvolin.modulorastreamentobinsat.dto.ClasseRelatorioBinSat;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -111,7 +110,7 @@ public class HistoricoPosicoesBinSatActivity extends BaseActivity implements OnM
 
             // Only the first report in the list is used; an empty report list throws here and no
             // positions are shown.
-            AdapterRotasBinSat adapterRotasBinSat = new AdapterRotasBinSat(this, ((ClasseRelatorioBinSat) classeRastreamentoBinSatDTO.getListaRelatorios().get(0)).getPosicoes());
+            AdapterRotasBinSat adapterRotasBinSat = new AdapterRotasBinSat(this, classeRastreamentoBinSatDTO.getListaRelatorios().get(0).getPosicoes());
             binding.recyclerViewPosicoes.setAdapter(adapterRotasBinSat);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -51,7 +51,7 @@ class AdapterVeiculosSoftruck(
         try {
             // Casting here means a context that is not a BaseActivity throws, which the catch
             // below swallows, leaving the row unbound.
-            val contextoAtual = (context as BaseActivity)
+            context as BaseActivity
             val objetoDominioVeiculos = listaVeiculos[position]
             holder.textoPlacaVeiculoItemAdapterPadrao.text = objetoDominioVeiculos.plate
 
@@ -80,8 +80,8 @@ class AdapterVeiculosSoftruck(
                 }
 
 
-            holder.textoSelecionarItem.setTextColor((context as BaseActivity).corPrimaria)
-            holder.textoSituacaoVeiculoAdapterPadrao.setTextColor((context as BaseActivity).corPrimaria)
+            holder.textoSelecionarItem.setTextColor(context.corPrimaria)
+            holder.textoSituacaoVeiculoAdapterPadrao.setTextColor(context.corPrimaria)
 
             // Mutating first so the tint applies to this view's drawable only, not to the shared
             // background used by other rows.
