@@ -45,8 +45,7 @@ public class RotasAssociacao {
             }
         });
         s.rota("POST", "/sga/Associacao/ConsultarDocumentos", req -> {
-            JsonObject entrada = json(req);
-            if (!associacaoValida(entrada)) return erro("Associação não encontrada.");
+            if (!associacaoValida(json(req))) return erro("Associação não encontrada.");
             JsonArray lista = new JsonArray();
             documentos.forEach(lista::add);
             return sucesso().add("RetornoLista", lista);

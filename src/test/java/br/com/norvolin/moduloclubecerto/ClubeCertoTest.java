@@ -77,8 +77,7 @@ public class ClubeCertoTest extends TesteBase {
     }
 
     private static String mensagemDoDialogo() {
-        Dialog dialogo = ShadowDialog.getLatestDialog();
-        return ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

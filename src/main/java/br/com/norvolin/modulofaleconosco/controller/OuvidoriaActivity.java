@@ -315,12 +315,10 @@ public class OuvidoriaActivity extends BaseActivity implements View.OnClickListe
 			String emailAssociado = binding.editEmailOuvidoria.getText().toString();
 			String mensagem = binding.editDescricaoSolicitacao.getText().toString();
 
-			String tipoOuvidoria = motivoOuvidoria;
-
 			ClasseOuvidoria ouvidoria = new ClasseOuvidoria();
 			ouvidoria.setCodigoAssociacao(_globals.consultarCodigoAssociacaoPadrao());
 			ouvidoria.setNomeAssociado(nomeAssociado);
-			ouvidoria.setTipoOuvidoria(tipoOuvidoria);
+			ouvidoria.setTipoOuvidoria(motivoOuvidoria);
 			ouvidoria.setTelefoneAssociado(telefoneAssociado);
 			ouvidoria.setEmailAssociado(emailAssociado);
 			ouvidoria.setMensagem(mensagem);

@@ -123,14 +123,12 @@ public class AdapterListaFaturas extends RecyclerView.Adapter<AdapterListaFatura
      */
     @Override
     public int getItemCount() {
-        int quantidadeMaximaFaturas = quantidadeFaturas;
-
         // An empty list still shows one item with the "unavailable" placeholder
         if (_listaFaturas.isEmpty()) {
             return _listaFaturas.size() + 1;
         }
 
-        if (_listaFaturas.size() < quantidadeMaximaFaturas) {
+        if (_listaFaturas.size() < quantidadeFaturas) {
             return _listaFaturas.size();
         } else {
             return quantidadeFaturas;

@@ -372,13 +372,12 @@ public class AuditoriaActivity extends BaseActivity implements View.OnClickListe
     private File realizarDownloadArquivoPelaUrl(String urlAuditoria, String nomeArquivo) throws Exception {
         URL downloadUrl = new URL(urlAuditoria);
 
-        final String fileName = nomeArquivo;
         final String pathCache = getApplicationContext().getCacheDir().toString();
 
         File fileStorage = new File(pathCache);
         fileStorage.mkdir();
 
-        File filePdf = new File(fileStorage, fileName);
+        File filePdf = new File(fileStorage, nomeArquivo);
 
         FileUtils.copyURLToFile(downloadUrl, filePdf);
 

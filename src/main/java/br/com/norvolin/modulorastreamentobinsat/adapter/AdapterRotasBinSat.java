@@ -123,11 +123,8 @@ public class AdapterRotasBinSat extends RecyclerView.Adapter<AdapterRotasBinSat.
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyyy");
             c.setTime(sdf.parse(data));
 
-            String dia = null;
             sdf = new SimpleDateFormat("EEEE", ptBr);
-            dia = sdf.format(c.getTime());
-
-            return dia;
+            return sdf.format(c.getTime());
 
         } catch (Exception ex) {
             ex.printStackTrace();
