@@ -16,6 +16,7 @@ import br.com.norvolin.modulofurtoroubo.controllers.ConfirmacaoFurtoRouboActivit
 import br.com.norvolin.modulofurtoroubo.controllers.DetalhesHistoricoFurtoRouboActivity;
 import br.com.norvolin.modulofurtoroubo.controllers.FurtoRouboPadraoActivity;
 import br.com.norvolin.modulofurtoroubo.controllers.SelecaoPlacaFurtoRouboActivity;
+import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasAssociacao;
 
 import com.google.gson.JsonObject;
@@ -55,7 +56,7 @@ public class FurtoRouboTest extends TesteBase {
 
     @Test
     public void historicoMostraSoOsComunicadosDoAssociadoEOsDetalhesDeUm() {
-        RotasAssociacao.ocorrencias.add(ocorrencia("FR00001", "52998224725", "DEF5678", "Recuperado"));
+        RotasAssociacao.ocorrencias.add(ocorrencia("FR00001", Dados.CPF_EXEMPLO, "DEF5678", "Recuperado"));
         RotasAssociacao.ocorrencias.add(ocorrencia("FR00002", "11144477735", "XYZ9999", "Em análise"));
         Activity home = logar();
         FurtoRouboPadraoActivity furtoRoubo = abrir(home, new Controlador(home).moduloFurtoRoubo());

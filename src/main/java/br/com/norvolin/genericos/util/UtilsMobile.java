@@ -41,9 +41,9 @@ public class UtilsMobile {
                 .setPositiveButton("OK", listener).setCancelable(false).show();
     }
 
-    /** tipo is the Toast's duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
-    public static void mostrarAlertaTemporario(int tipo, String mensagem, Context context) {
-        Toast.makeText(context, mensagem, tipo).show();
+    /** duracao is the Toast's duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
+    public static void mostrarAlertaTemporario(int duracao, String mensagem, Context context) {
+        Toast.makeText(context, mensagem, duracao).show();
     }
 
     public static void mostrarAlertaComDoisBotoes(String titulo, String mensagem, String textoNegativo, String textoPositivo,

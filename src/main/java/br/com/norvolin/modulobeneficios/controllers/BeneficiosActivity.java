@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -55,7 +56,7 @@ public class BeneficiosActivity extends BaseActivity {
         esconderProgress(R.id.progressBeneficios);
         try {
             if (evento.mensagemErro != null) {
-                UtilsMobile.mostrarAlertaTemporario(1, evento.mensagemErro, this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, evento.mensagemErro, this);
                 return;
             }
             beneficios = Arrays.asList(gson.fromJson(evento.retornoBeneficios.get("RetornoLista"), ClasseBeneficio[].class));
@@ -85,7 +86,7 @@ public class BeneficiosActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            UtilsMobile.mostrarAlertaTemporario(1, "Não foi possível consultar os benefícios.", this);
+            UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, "Não foi possível consultar os benefícios.", this);
         }
     }
 

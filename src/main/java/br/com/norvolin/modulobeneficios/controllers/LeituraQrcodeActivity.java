@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -94,7 +95,7 @@ public class LeituraQrcodeActivity extends BaseActivity implements CodeScannerVi
         enviando = false;
         try {
             if (evento.mensagemErro != null) {
-                UtilsMobile.mostrarAlertaTemporario(1, evento.mensagemErro, this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, evento.mensagemErro, this);
             } else if (evento.retornoUtilizacao.get("Sucesso").getAsBoolean()) {
                 startActivity(new Intent(this, SucessoLeituraQrcodeActivity.class)
                         .putExtra("Estabelecimento", evento.retornoUtilizacao.get("Estabelecimento").getAsString())
@@ -102,12 +103,12 @@ public class LeituraQrcodeActivity extends BaseActivity implements CodeScannerVi
                         .putExtra("Associacao", evento.retornoUtilizacao.get("Associacao").getAsString()));
                 finish();
             } else {
-                UtilsMobile.mostrarAlertaTemporario(1, evento.retornoUtilizacao.get("RetornoErro").getAsString(), this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, evento.retornoUtilizacao.get("RetornoErro").getAsString(), this);
                 iniciarLeitura();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            UtilsMobile.mostrarAlertaTemporario(1, "Não foi possível validar o QR Code.", this);
+            UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, "Não foi possível validar o QR Code.", this);
         }
     }
 

@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
@@ -151,7 +152,7 @@ class CartaoVirtualClubGasActivity : BaseActivity(), View.OnClickListener, Liste
             binding.iconePessoa.drawable.mutate().setTint(corPrimaria)
             binding.botaoFecharCartao.background.mutate().setTint(corPrimaria)
             binding.nestedScrollViewCartaoVirtualClubGas.isFocusableInTouchMode = true
-            binding.nestedScrollViewCartaoVirtualClubGas.descendantFocusability = "131072".toInt()
+            binding.nestedScrollViewCartaoVirtualClubGas.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
             binding.botaoFecharCartao.setOnClickListener(this)
 
             configurarRecyclerViewVeiculos()

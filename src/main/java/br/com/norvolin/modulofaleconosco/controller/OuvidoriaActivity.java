@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -283,7 +284,7 @@ public class OuvidoriaActivity extends BaseActivity implements View.OnClickListe
 				mensagem = "Favor informar a mensagem.";
 			}
 
-			UtilsMobile.mostrarAlertaTemporario(1, mensagem, OuvidoriaActivity.this);
+			UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, mensagem, OuvidoriaActivity.this);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -370,14 +371,14 @@ public class OuvidoriaActivity extends BaseActivity implements View.OnClickListe
 					// Closing the success dialog also closes the screen.
 					UtilsMobile.mostrarAlertaComBotao("Sucesso", "Envio realizado com sucesso. Obrigado pelo contato!", (dialog, which) -> onBackPressed(), OuvidoriaActivity.this);
 				} else {
-					UtilsMobile.mostrarAlertaTemporario(0, dados.retornoOuvidoria.get("RetornoErro").getAsString(), OuvidoriaActivity.this);
+					UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, dados.retornoOuvidoria.get("RetornoErro").getAsString(), OuvidoriaActivity.this);
 				}
 			} else {
-				UtilsMobile.mostrarAlertaTemporario(1, dados.mensagemErro, OuvidoriaActivity.this);
+				UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, dados.mensagemErro, OuvidoriaActivity.this);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			UtilsMobile.mostrarAlertaTemporario(1, "Não foi possivel realizar o envio, favor tentar novamente!", OuvidoriaActivity.this);
+			UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, "Não foi possivel realizar o envio, favor tentar novamente!", OuvidoriaActivity.this);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package br.com.norvolin.modulofaleconosco.controller;
 
 import android.os.Bundle;
+import android.text.util.Linkify;
 import android.text.method.LinkMovementMethod;
 import android.widget.RelativeLayout;
 
@@ -83,7 +84,7 @@ public class SobreAssociacaoActivity extends BaseActivity {
 
 			// linkifyHtml renders the association text as links. LinkMovementMethod is what makes
 			// those links respond to taps.
-			txtSobre.setText(UtilsMobile.linkifyHtml(_globals.consultarDadosAssociacao().getTextoAssociacao(), 15));
+			txtSobre.setText(UtilsMobile.linkifyHtml(_globals.consultarDadosAssociacao().getTextoAssociacao(), Linkify.ALL));
 			txtSobre.setMovementMethod(LinkMovementMethod.getInstance());
 
 			carregarLogoAssociacao();

@@ -1,6 +1,7 @@
 package br.com.norvolin.modulofurtoroubo.controllers;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -83,16 +84,16 @@ public class ConfirmacaoFurtoRouboActivity extends BaseActivity {
         binding.botaoConfirmarFurtoRoubo.setEnabled(true);
         try {
             if (evento.mensagemErro != null) {
-                UtilsMobile.mostrarAlertaTemporario(1, evento.mensagemErro, this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, evento.mensagemErro, this);
             } else if (evento.retornoRegistro.get("Sucesso").getAsBoolean()) {
                 UtilsMobile.mostrarAlertaComBotao("Comunicado registrado", "Protocolo: "
                         + evento.retornoRegistro.get("Protocolo").getAsString(), (dialog, which) -> finish(), this);
             } else {
-                UtilsMobile.mostrarAlertaTemporario(1, evento.retornoRegistro.get("RetornoErro").getAsString(), this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, evento.retornoRegistro.get("RetornoErro").getAsString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            UtilsMobile.mostrarAlertaTemporario(1, "Não foi possível registrar o comunicado.", this);
+            UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, "Não foi possível registrar o comunicado.", this);
         }
     }
 

@@ -3,6 +3,7 @@ package br.com.norvolin.modulofurtoroubo.controllers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -60,7 +61,7 @@ public class FurtoRouboPadraoActivity extends BaseActivity {
         esconderProgress(R.id.progressHistoricoFurtoRoubo);
         try {
             if (evento.mensagemErro != null) {
-                UtilsMobile.mostrarAlertaTemporario(1, evento.mensagemErro, this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, evento.mensagemErro, this);
                 return;
             }
             historico = evento.retornoHistorico.getAsJsonArray("RetornoLista");
@@ -75,7 +76,7 @@ public class FurtoRouboPadraoActivity extends BaseActivity {
                     new Intent(this, DetalhesHistoricoFurtoRouboActivity.class).putExtra("Ocorrencia", historico.get(posicao).toString()))));
         } catch (Exception e) {
             e.printStackTrace();
-            UtilsMobile.mostrarAlertaTemporario(1, "Não foi possível consultar o histórico.", this);
+            UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, "Não foi possível consultar o histórico.", this);
         }
     }
 

@@ -2,6 +2,7 @@ package br.com.norvolin.modulooficina.controllers;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -93,11 +94,11 @@ public class OficinasActivity extends BaseActivity implements InterfaceSelecaoEs
         esconderProgress(R.id.progressOficinas);
         try {
             if (evento.mensagemErro != null) {
-                UtilsMobile.mostrarAlertaTemporario(1, evento.mensagemErro, this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, evento.mensagemErro, this);
                 return;
             }
             if (!evento.retornoOficinas.get("Sucesso").getAsBoolean()) {
-                UtilsMobile.mostrarAlertaTemporario(1, evento.retornoOficinas.get("RetornoErro").getAsString(), this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, evento.retornoOficinas.get("RetornoErro").getAsString(), this);
                 return;
             }
             List<ClasseOficina> oficinas = Arrays.asList(_gson.fromJson(evento.retornoOficinas.get("RetornoLista"), ClasseOficina[].class));
@@ -114,7 +115,7 @@ public class OficinasActivity extends BaseActivity implements InterfaceSelecaoEs
                 recyclerOficinas.setAdapter(new AdapterListaCardOficinas(this, oficinas, this));
         } catch (Exception e) {
             e.printStackTrace();
-            UtilsMobile.mostrarAlertaTemporario(1, "Não foi possível consultar as oficinas.", this);
+            UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, "Não foi possível consultar as oficinas.", this);
         }
     }
 

@@ -64,7 +64,7 @@ public class NotificacoesActivity extends BaseActivity implements IListenerNotif
                 // appears in this class.
                 // From Android 14 (targetSdk 34) a receiver registered at run time must say whether
                 // other apps may reach it; the broadcast comes from this app only.
-                if (android.os.Build.VERSION.SDK_INT >= 33)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
                     registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 else
                     registerReceiver(myReceiver, filter);

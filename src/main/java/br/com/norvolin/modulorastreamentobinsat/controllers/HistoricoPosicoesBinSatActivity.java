@@ -1,6 +1,7 @@
 package br.com.norvolin.modulorastreamentobinsat.controllers;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -139,7 +140,7 @@ public class HistoricoPosicoesBinSatActivity extends BaseActivity implements OnM
             if (latitude != 0 && longitude != 0) {
                 mostrarRotaVeiculo(latitude, longitude);
             } else {
-                UtilsMobile.mostrarAlertaTemporario(0, "Erro ao buscar posição, latitude ou longitude inválidas", this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, "Erro ao buscar posição, latitude ou longitude inválidas", this);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

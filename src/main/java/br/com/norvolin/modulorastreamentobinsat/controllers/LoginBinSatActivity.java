@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -151,7 +152,7 @@ public class LoginBinSatActivity extends BaseActivity implements View.OnClickLis
                     classeRastreamentoBinSatDTO.setToken(eventoAutenticacao.retornoLogin.get("token").getAsString());
                     if (classeConfiguracaoBinsat.isAutenticacao()) {
                         if (TextUtils.isEmpty(classeRastreamentoBinSatDTO.getToken())) {
-                            UtilsMobile.mostrarAlertaTemporario(0, "Falha na autenticação. Favor tentar novamente!", this);
+                            UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, "Falha na autenticação. Favor tentar novamente!", this);
                         } else {
                             abrirEtapaSelecionarVeiculo();
                         }
@@ -163,10 +164,10 @@ public class LoginBinSatActivity extends BaseActivity implements View.OnClickLis
                         abrirEtapaSelecionarVeiculo();
                     }
                 } else {
-                    UtilsMobile.mostrarAlertaTemporario(0, eventoAutenticacao.retornoLogin.get("mensagem").getAsString(), this);
+                    UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, eventoAutenticacao.retornoLogin.get("mensagem").getAsString(), this);
                 }
             } else {
-                UtilsMobile.mostrarAlertaTemporario(0, eventoAutenticacao.mensagem, this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, eventoAutenticacao.mensagem, this);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -189,7 +190,7 @@ public class LoginBinSatActivity extends BaseActivity implements View.OnClickLis
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            UtilsMobile.mostrarAlertaTemporario(0, "Erro ao alternar visibilidade do campo senha.", this);
+            UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, "Erro ao alternar visibilidade do campo senha.", this);
         }
     }
 
@@ -232,7 +233,7 @@ public class LoginBinSatActivity extends BaseActivity implements View.OnClickLis
     private boolean validarCampos() {
         try {
             if (TextUtils.isEmpty(binding.textoSenha.getText()) || TextUtils.isEmpty(binding.textoLogin.getText())) {
-                UtilsMobile.mostrarAlertaTemporario(0, "Favor preencher os campos", this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, "Favor preencher os campos", this);
                 return false;
             }
             return true;

@@ -3,6 +3,7 @@ package br.com.norvolin.modulorastreamentobinsat.controllers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -193,7 +194,7 @@ public class PrincipalBinSatActivity extends BaseActivity {
                 AdapterVeiculoBinSat adapterVeiculoBinSat = new AdapterVeiculoBinSat(this, listaPlacasSGA);
                 binding.recyclerListaVeiculos.setAdapter(adapterVeiculoBinSat);
             } else {
-                UtilsMobile.mostrarAlertaTemporario(0, "Erro ao carregar a lista de veículo", this);
+                UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, "Erro ao carregar a lista de veículo", this);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -163,10 +164,10 @@ class LoginSoftruckActivity : BaseActivity(), View.OnClickListener {
     try {
       // Only empty fields are rejected; input made of whitespace passes.
       if (binding.textoLoginSoftruck.text.isNullOrEmpty()) {
-        UtilsMobile.mostrarAlertaTemporario(0, "Favor preencher o campo login", this)
+        UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, "Favor preencher o campo login", this)
         return false
       } else if (binding.textoSenhaSoftruck.text.isNullOrEmpty()) {
-        UtilsMobile.mostrarAlertaTemporario(0, "Favor preencher o campo senha", this)
+        UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_SHORT, "Favor preencher o campo senha", this)
         return false
       }
       return true

@@ -3,6 +3,7 @@ package br.com.norvolin.modulorastreamentosoftruck.controller
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
@@ -372,7 +373,7 @@ class SelecaoPlacasSoftruckActivity : BaseActivity(), InterfaceSelecaoItem, Inte
                     adapterVeiculosSoftruck.notifyDataSetChanged()
                 } else {
                     UtilsMobile.mostrarAlertaTemporario(
-                        0,
+                        Toast.LENGTH_SHORT,
                         "Não foi possível obter a lista de veículos",
                         this
                     )
