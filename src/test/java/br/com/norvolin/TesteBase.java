@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.robolectric.Shadows;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -116,6 +118,13 @@ public abstract class TesteBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits for the work handed to AsyncTask's serial executor (the geocoder's lookups), then runs what it posted. */
+    public static void aguardarSegundoPlano() {
+        CountDownLatch feito = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(feito::countDown);
+        aguardar(() -> feito.getCount() == 0);
     }
 
     /** Runs the main looper until the condition holds (replies of the server arrive on it). */

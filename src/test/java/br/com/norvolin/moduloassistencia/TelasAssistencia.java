@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.norvolin.TesteBase;
+
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -19,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
+
+import static org.junit.Assert.assertFalse;
 
 /**
  * What the assistance tests do on the screens as the member would: tap a list row, pick an
@@ -63,10 +67,13 @@ public class TelasAssistencia {
     @Implements(Geocoder.class)
     public static class GeocoderDoTeste {
         static List<Address> encontrados = List.of();
+        /** Whether a lookup ran on the UI thread, which it would freeze while the network answers. */
+        static boolean naLinhaPrincipal;
 
         @Implementation
         protected void getFromLocationName(String nome, int maximo, double latitudeSul, double longitudeOeste,
                                            double latitudeNorte, double longitudeLeste, Geocoder.GeocodeListener ouvinte) {
+            naLinhaPrincipal |= Looper.myLooper() == Looper.getMainLooper();
             ouvinte.onGeocode(encontrados);
         }
     }
@@ -76,7 +83,10 @@ public class TelasAssistencia {
         campo.performClick();
         esperarAnimacao();
         GeocoderDoTeste.encontrados = List.of(endereco);
+        GeocoderDoTeste.naLinhaPrincipal = false;
         busca.setQuery(endereco.getThoroughfare(), false);
+        TesteBase.aguardarSegundoPlano();
+        assertFalse(GeocoderDoTeste.naLinhaPrincipal);
         tocarItem(lista, 0, 0);
         esperarAnimacao();
     }

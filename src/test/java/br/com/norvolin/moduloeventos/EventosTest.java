@@ -1,6 +1,7 @@
 package br.com.norvolin.moduloeventos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +70,14 @@ public class EventosTest extends TesteBase {
     @Implements(Geocoder.class)
     public static class GeocoderSemeado {
         static final List<Address> enderecos = new ArrayList<>();
+        /** Whether a lookup ran on the UI thread, which it would freeze while the network answers. */
+        static boolean naLinhaPrincipal;
+        static boolean semRede;
 
         @Implementation
-        protected List<Address> getFromLocationName(String nome, int maximo) {
+        protected List<Address> getFromLocationName(String nome, int maximo) throws IOException {
+            naLinhaPrincipal |= Looper.myLooper() == Looper.getMainLooper();
+            if (semRede) throw new IOException("sem rede");
             List<Address> achados = new ArrayList<>();
             for (Address a : enderecos)
                 if (achados.size() < maximo && a.getAddressLine(0).toLowerCase().contains(nome.toLowerCase())) achados.add(a);
@@ -113,11 +122,13 @@ public class EventosTest extends TesteBase {
     /** The location screen with "rua da bahia" typed. */
     private LocalizacaoEventoActivity localizacaoComBusca() {
         GeocoderSemeado.enderecos.clear();
+        GeocoderSemeado.naLinhaPrincipal = GeocoderSemeado.semRede = false;
         GeocoderSemeado.enderecos.add(endereco("Rua da Bahia", "1000", "Centro", "30160-011"));
         GeocoderSemeado.enderecos.add(endereco("Rua da Bahia", "2500", "Lourdes", "30160-012"));
         GeocoderSemeado.enderecos.add(endereco("Avenida Afonso Pena", "10", "Centro", "30130-001"));
         LocalizacaoEventoActivity tela = localizacao("Bati na traseira de um carro no semáforo.");
         ((TextView) tela.findViewById(R.id.editEnderecoOrigemEvento)).setText("rua da bahia");
+        aguardarSegundoPlano();
         return tela;
     }
 
@@ -181,11 +192,36 @@ public class EventosTest extends TesteBase {
         LocalizacaoEventoActivity tela = localizacaoComBusca();
         RecyclerView sugestoes = tela.findViewById(R.id.recyclerEnderecosEvento);
         assertEquals(2, sugestoes.getAdapter().getItemCount());
+        assertFalse(GeocoderSemeado.naLinhaPrincipal);
 
         tocarItem(tela, R.id.recyclerEnderecosEvento, 1);
         assertEquals("Rua da Bahia, 2500 - Lourdes, Belo Horizonte - MG",
                 ((TextView) tela.findViewById(R.id.editEnderecoOrigemEvento)).getText().toString());
         assertTrue(tela.findViewById(R.id.botaoProximoLocalizacaoEvento).isEnabled());
+    }
+
+    @Test
+    public void buscaQueFalhaSemRedeNaoImpedeAsSeguintes() {
+        LocalizacaoEventoActivity tela = localizacaoComBusca();
+        TextView campo = tela.findViewById(R.id.editEnderecoOrigemEvento);
+        GeocoderSemeado.semRede = true;
+        campo.setText("avenida afonso");
+        aguardarSegundoPlano();
+        GeocoderSemeado.semRede = false;
+        campo.setText("avenida afonso pena");
+        aguardarSegundoPlano();
+        assertEquals(1, ((RecyclerView) tela.findViewById(R.id.recyclerEnderecosEvento)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void arrastarODedoNoEnderecoNaoTravaATela() {
+        LocalizacaoEventoActivity tela = localizacao("Bati na traseira de um carro no semáforo.");
+        View campo = tela.findViewById(R.id.editEnderecoOrigemEvento);
+        long inicio = System.nanoTime();
+        campo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 20; i++)
+            campo.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 10 + i, 10, 0));
+        assertTrue(System.nanoTime() - inicio < 1_000_000_000L);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -321,10 +322,9 @@ public class LocalizacaoAidActivity extends BaseActivity implements OnMapReadyCa
     }
 
     /**
-     * Creates the adapter on first use, then geocodes the query on the calling thread and asks for
-     * at most 5 matches. An empty query, or a geocoder result with no matches, leaves the list as
-     * it was. If the geocoder throws, the flag is never reset and typing stops starting searches
-     * until the panel is opened again.
+     * Creates the adapter on first use, then geocodes the query off the UI thread, one search after
+     * another, and asks for at most 5 matches. An empty query, or a geocoder result with no
+     * matches, leaves the list as it was.
      */
     private void realizarNovaBusca() {
         try {
@@ -343,11 +343,20 @@ public class LocalizacaoAidActivity extends BaseActivity implements OnMapReadyCa
 
             if (!endereco.isEmpty()) {
                 final Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
-                listaDeEnderecos = geocoder.getFromLocationName(endereco, 5);
-                isBuscaPermitida = true;
+                AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                    try {
+                        List<Address> enderecos = geocoder.getFromLocationName(endereco, 5);
+                        runOnUiThread(() -> {
+                            listaDeEnderecos = enderecos;
 
-                if (listaDeEnderecos.size() > 0)
-                    adapterEnderecosAid.atualizarItens(listaDeEnderecos);
+                            if (listaDeEnderecos.size() > 0)
+                                adapterEnderecosAid.atualizarItens(listaDeEnderecos);
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
+                isBuscaPermitida = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -270,9 +271,8 @@ public class LocalizacaoMCKActivity extends BaseActivity implements OnMapReadyCa
                 @Override
                 public boolean onQueryTextChange(String s) {
                     // Auto-search only fires after more than three characters and only when no
-                    // search is in progress. isBuscaPermitida is cleared here and set back to true
-                    // at the end of realizarNovaBusca. An exception there skips that reset, so
-                    // typing stops triggering searches until the user submits.
+                    // search is being started. isBuscaPermitida is cleared here and set back to
+                    // true at the end of realizarNovaBusca, once the lookup is handed on.
                     if (s.length() > 3 && isBuscaPermitida) {
                         isBuscaPermitida = false;
                         realizarNovaBusca();
@@ -326,15 +326,25 @@ public class LocalizacaoMCKActivity extends BaseActivity implements OnMapReadyCa
 
             if (!query.isEmpty()) {
                 Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
-                // This is a synchronous Geocoder call on the UI thread, capped at 5 results.
+                // The Geocoder call, capped at 5 results, waits on the network, so it runs off the
+                // UI thread, one search after another, and its result comes back on the UI thread.
                 // listaEndereco is replaced by the returned list, not filled in place. The adapter
                 // only gets the new list when it is non-empty, so a search with no match leaves
                 // the previous suggestions on screen.
-                listaEndereco = geocoder.getFromLocationName(query, 5);
+                AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                    try {
+                        List<Address> enderecos = geocoder.getFromLocationName(query, 5);
+                        runOnUiThread(() -> {
+                            listaEndereco = enderecos;
 
-                if (listaEndereco.size() > 0) {
-                    adapterListaEnderecosMCK.atualizarItens(listaEndereco);
-                }
+                            if (listaEndereco.size() > 0) {
+                                adapterListaEnderecosMCK.atualizarItens(listaEndereco);
+                            }
+                        });
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                });
             }
 
             isBuscaPermitida = true;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Editable;
@@ -305,7 +306,8 @@ public class LocalizacaoEventoActivity extends BaseActivity implements View.OnCl
                         pais = enderecoEncontrado.getPais(),
                         codigoPostal = enderecoEncontrado.getCep();
                 // Clear the flag before setText so the text written below does not start a
-                // geocoder search for the same address. Line 294 sets it back to true.
+                // geocoder search for the same address. The end of this method sets it back to
+                // true, and so does the catch when no address was found.
                 isBuscaPermitida = false;
                 // The text shown is, for example, "Rua A 10, Centro - Cidade UF - País". The same
                 // parts are copied into the event DTO on the next line.
@@ -316,19 +318,30 @@ public class LocalizacaoEventoActivity extends BaseActivity implements View.OnCl
                 mudarEstadoBotaoProximo(!binding.editEnderecoOrigemEvento.getText().toString().isEmpty());
             } else {
                 Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-                // The geocoder returns at most five matches. This assignment replaces the list
+                // The geocoder returns at most five matches. It waits on the network, so it runs
+                // off the UI thread, one search after another. This assignment replaces the list
                 // reference, so the adapter is refreshed explicitly below.
-                listaEnderecosResultadoBuscaGeocoder = geocoder.getFromLocationName(busca, 5);
-                // When nothing matches, the adapter keeps showing the previous suggestions.
-                if (!listaEnderecosResultadoBuscaGeocoder.isEmpty()) {
-                    adapterListaEnderecosEvento.atualizarItens(listaEnderecosResultadoBuscaGeocoder);
-                }
+                AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                    try {
+                        List<Address> enderecos = geocoder.getFromLocationName(busca, 5);
+                        runOnUiThread(() -> {
+                            listaEnderecosResultadoBuscaGeocoder = enderecos;
+                            // When nothing matches, the adapter keeps showing the previous suggestions.
+                            if (!listaEnderecosResultadoBuscaGeocoder.isEmpty()) {
+                                adapterListaEnderecosEvento.atualizarItens(listaEnderecosResultadoBuscaGeocoder);
+                            }
+                        });
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                });
             }
-            // Searches are allowed again on both branches. If an exception is thrown above, this
-            // line is skipped and the flag stays false, so typing starts no more searches.
+            // Searches are allowed again on both branches.
             isBuscaPermitida = true;
         } catch (Exception exception) {
             exception.printStackTrace();
+            // No address was found (no position yet, or the geocoder failed): typing may search.
+            isBuscaPermitida = true;
         }
     }
 
@@ -827,7 +840,8 @@ public class LocalizacaoEventoActivity extends BaseActivity implements View.OnCl
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         try {
-            if (view.getId() == binding.editEnderecoOrigemEvento.getId()) {
+            // Only the finger going down opens the panel, not each move of a touch.
+            if (view.getId() == binding.editEnderecoOrigemEvento.getId() && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 animarAberturaLinearEndereco();
             }
         } catch (Exception exception) {

@@ -2,6 +2,7 @@ package br.com.norvolin.modulorastreamentoiter.controller;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -174,35 +175,47 @@ public class LocalizacaoIterActivity extends BaseActivity implements OnMapReadyC
             mGoogleMap.moveCamera(cu);
 
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-            // Blocking network call on the UI thread; it can throw IOException, which the catch
-            // turns into no address and no marker.
-            List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+            // The lookup waits on the network, so it runs off the UI thread, and the text and the
+            // marker are set back on it. It can throw IOException, which the catch turns into no
+            // address and no marker.
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+                    runOnUiThread(() -> {
+                        try {
+                            // The marker is added only when an address was found, so without geocoding the map
+                            // moves but shows no pin.
+                            if (addresses.size() > 0) {
+                                // Missing address parts print as the word "null" in the text.
+                                String result = MessageFormat.format("{0} , {1}-{2} , {3}-{4}",
+                                        addresses.get(0).getThoroughfare(), addresses.get(0).getSubThoroughfare(), addresses.get(0).getSubLocality(),
+                                        addresses.get(0).getSubAdminArea(), addresses.get(0).getAdminArea());
 
-            // The marker is added only when an address was found, so without geocoding the map
-            // moves but shows no pin.
-            if (addresses.size() > 0) {
-                // Missing address parts print as the word "null" in the text.
-                String result = MessageFormat.format("{0} , {1}-{2} , {3}-{4}",
-                        addresses.get(0).getThoroughfare(), addresses.get(0).getSubThoroughfare(), addresses.get(0).getSubLocality(),
-                        addresses.get(0).getSubAdminArea(), addresses.get(0).getAdminArea());
+                                binding.textoEnderecoIter.setText(result);
 
-                binding.textoEnderecoIter.setText(result);
+                                MarkerOptions markerOptions = new MarkerOptions();
+                                // Any ignition value other than "false", including other spellings, shows as on; a
+                                // null value throws and no marker is drawn.
+                                if (classeRastreamentoIterDTO.getListaHistoricoPosicoes().get(0).getIgnition().equals("false")) {
+                                    markerOptions.title("Status: Desligada");
+                                } else {
+                                    markerOptions.title("Status: Ligada");
+                                }
+                                markerOptions.snippet("Velocidade: " + classeRastreamentoIterDTO.getListaHistoricoPosicoes().get(0).getSpeed());
+                                markerOptions.position(latLng);
 
-                MarkerOptions markerOptions = new MarkerOptions();
-                // Any ignition value other than "false", including other spellings, shows as on; a
-                // null value throws and no marker is drawn.
-                if (classeRastreamentoIterDTO.getListaHistoricoPosicoes().get(0).getIgnition().equals("false")) {
-                    markerOptions.title("Status: Desligada");
-                } else {
-                    markerOptions.title("Status: Ligada");
+                                mGoogleMap.addMarker(markerOptions);
+                            } else {
+                                Toast.makeText(LocalizacaoIterActivity.this, "Erro na localização.", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    });
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
-                markerOptions.snippet("Velocidade: " + classeRastreamentoIterDTO.getListaHistoricoPosicoes().get(0).getSpeed());
-                markerOptions.position(latLng);
-
-                mGoogleMap.addMarker(markerOptions);
-            } else {
-                Toast.makeText(LocalizacaoIterActivity.this, "Erro na localização.", Toast.LENGTH_SHORT).show();
-            }
+            });
         } catch (Exception ex) {
             ex.printStackTrace();
         }

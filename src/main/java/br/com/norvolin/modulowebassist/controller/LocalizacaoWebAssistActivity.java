@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -317,8 +318,8 @@ public class LocalizacaoWebAssistActivity extends BaseActivity implements OnMapR
                 public boolean onQueryTextChange(String query) {
                     // Typing only searches once the query has more than 3 characters. For example
                     // "Rua" (3) is ignored and "Rua A" (5) searches. isBuscaPermitida stays false
-                    // until realizarNovaBusca finishes, so only one search from typing runs at a
-                    // time.
+                    // until realizarNovaBusca has handed its lookup on, and the lookups run one
+                    // after another.
                     if (query.length() > 3) {
                         if (isBuscaPermitida) {
                             isBuscaPermitida = false;
@@ -531,16 +532,25 @@ public class LocalizacaoWebAssistActivity extends BaseActivity implements OnMapR
             }
 
             if (!localizacaoOrigem.isEmpty()) {
-                // At most 5 candidate addresses are asked for, in the device locale. An empty
-                // result leaves the list on screen unchanged.
-                listaDeEnderecos = new Geocoder(getApplicationContext(), Locale.getDefault()).getFromLocationName(localizacaoOrigem, 5);
-                if (!listaDeEnderecos.isEmpty()) {
-                    adapterListaEnderecos.atualizarItens(listaDeEnderecos);
-                }
+                // At most 5 candidate addresses are asked for, in the device locale, off the UI
+                // thread and one search after another. An empty result leaves the list on screen
+                // unchanged.
+                String busca = localizacaoOrigem;
+                AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                    try {
+                        List<Address> enderecos = new Geocoder(getApplicationContext(), Locale.getDefault()).getFromLocationName(busca, 5);
+                        runOnUiThread(() -> {
+                            listaDeEnderecos = enderecos;
+                            if (!listaDeEnderecos.isEmpty()) {
+                                adapterListaEnderecos.atualizarItens(listaDeEnderecos);
+                            }
+                        });
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                });
             }
-            // The search is allowed again only on the normal path. If the geocoder throws, the
-            // catch skips this line, and searches from typing stay blocked until a query is
-            // submitted.
+            // The search is allowed again once the lookup is handed on.
             isBuscaPermitida = true;
         } catch (Exception ex) {
             ex.printStackTrace();
