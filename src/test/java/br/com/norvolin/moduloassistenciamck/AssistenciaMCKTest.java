@@ -31,8 +31,10 @@ import br.com.norvolin.moduloassistenciamck.controller.LocalizacaoMCKActivity;
 import br.com.norvolin.moduloassistenciamck.controller.PrincipalMCKActivity;
 import br.com.norvolin.servidorlocal.Dados;
 import br.com.norvolin.servidorlocal.RotasAssistencia;
+import br.com.norvolin.servidorlocal.ServidorLocal;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +137,16 @@ public class AssistenciaMCKTest extends TesteBase {
     public void semDddDoTelefoneFixoOCelularVemComOSeuDdd() {
         Dados.associado(Dados.CPF_EXEMPLO).remove("ddd");
         assertEquals("(31)98765-4321", texto(dadosDoPrimeiroVeiculo(), R.id.editTextTelefoneMCK));
+    }
+
+    @Test
+    public void atendimentoAbertoSemMensagemDeErroMostraOProtocolo() {
+        // A reply that leaves erroMensagem out on success, with no causes to check.
+        servidor.rota(null, "/mck-sem-mensagem/", req -> ServidorLocal.Resposta.json(
+                JsonParser.parseString("{\"erro\":false,\"protocolo\":\"MCK-77\",\"listaCausa\":[]}")));
+        Dados.modulo("MODULO_ASSISTENCIA").addProperty("Url", servidor.endereco() + "mck-sem-mensagem/");
+        pedirAtendimentoDoPrimeiroVeiculo();
+        aguardar(() -> mensagemDialogo().endsWith("Seu novo protocolo de atendimento: MCK-77"));
     }
 
     @Test

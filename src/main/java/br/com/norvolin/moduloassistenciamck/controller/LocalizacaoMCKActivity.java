@@ -406,9 +406,9 @@ public class LocalizacaoMCKActivity extends BaseActivity implements OnMapReadyCa
                 UtilsMobile.mostrarAlertaTemporario(Toast.LENGTH_LONG, retornoNovoAtendimento.mensagemErro, this);
                 return;
             }
-            // "erroMensagem" is read before "erro" is checked, so a response missing that field
-            // goes to the generic failure alert, even on success.
-            String mensagem = retornoNovoAtendimento.retornoNovoAtendimento.get("erroMensagem").getAsString();
+            // "erroMensagem" is read before "erro" is checked; a success may leave it null or out.
+            JsonElement erroMensagem = retornoNovoAtendimento.retornoNovoAtendimento.get("erroMensagem");
+            String mensagem = erroMensagem == null || erroMensagem.isJsonNull() ? null : erroMensagem.getAsString();
 
             if (retornoNovoAtendimento.retornoNovoAtendimento.get("erro").getAsBoolean() == false) {
                 novoAtendimentoDTO = new Gson().fromJson(retornoNovoAtendimento.retornoNovoAtendimento,
