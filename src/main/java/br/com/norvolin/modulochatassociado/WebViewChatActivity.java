@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import br.com.norvolin.configuracoeschat.ConfiguracoesChat;
 import br.com.norvolin.genericos.controllers.BaseActivity;
@@ -204,7 +205,8 @@ public class WebViewChatActivity extends BaseActivity {
             // The current time in milliseconds keeps file names distinct, e.g.
             // IMG_1700000000000.jpg.
             File file = new File(imageStorageDir + File.separator + "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
-            pathUriImagem = Uri.fromFile(file);
+            // The camera gets a content URI: a plain file URI may not leave the app from Android 7.
+            pathUriImagem = FileProvider.getUriForFile(this, getPackageName(), file);
             final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, pathUriImagem);
 
