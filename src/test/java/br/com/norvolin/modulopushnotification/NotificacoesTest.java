@@ -1,6 +1,7 @@
 package br.com.norvolin.modulopushnotification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -83,6 +87,21 @@ public class NotificacoesTest extends TesteBase {
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         DetalhesNotificacoesActivity detalhe = proxima(lista);
         assertEquals(View.GONE, detalhe.findViewById(R.id.imagemNotificacao).getVisibility());
+    }
+
+    @Test
+    public void listaAbertaVaziaMostraOPushQueChegaEFechadaDeixaDeOuvir() {
+        logar();
+        ActivityController<NotificacoesActivity> tela = Robolectric.buildActivity(NotificacoesActivity.class).setup();
+        View vazia = tela.get().findViewById(R.id.linearNaoPossuiNotificacoes), lista = tela.get().findViewById(R.id.recyclerNotificacoes);
+        assertEquals(View.VISIBLE, vazia.getVisibility());
+
+        receber("Assembleia", "Eventos", null, "11/05/2025 18:30");
+        aguardar(() -> lista.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, vazia.getVisibility());
+
+        tela.pause().stop().destroy();
+        assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("ATUALIZAR_LISTA_PUSH")));
     }
 
     @Test

@@ -38,6 +38,7 @@ public class NotificacoesActivity extends BaseActivity implements IListenerNotif
     private Gson _gson;
     private List<MensagemNotificacaoPush> listaMensagensNotificacaoPush;
     private Globals _globals;
+    private MyReceiver myReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +60,8 @@ public class NotificacoesActivity extends BaseActivity implements IListenerNotif
                 _gson = new Gson();
                 gravarTelaQueEstaSendoExibida("NotificacoesActivity");
                 IntentFilter filter =  new IntentFilter("ATUALIZAR_LISTA_PUSH");
-                MyReceiver myReceiver = new MyReceiver();
-                // The receiver is registered for the life of the activity. No matching unregister
-                // appears in this class.
+                myReceiver = new MyReceiver();
+                // The receiver is registered for the life of the activity; onDestroy unregisters it.
                 // From Android 14 (targetSdk 34) a receiver registered at run time must say whether
                 // other apps may reach it; the broadcast comes from this app only.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
@@ -87,6 +87,8 @@ public class NotificacoesActivity extends BaseActivity implements IListenerNotif
                 // Storage keeps the list oldest first, so reversing it shows the newest first.
                 Collections.reverse(listaMensagensNotificacaoPush);
                 adapterListaNotificacoes.atualizarLista(listaMensagensNotificacaoPush);
+                binding.linearNaoPossuiNotificacoes.setVisibility(listaMensagensNotificacaoPush.isEmpty() ? View.VISIBLE : View.GONE);
+                binding.recyclerNotificacoes.setVisibility(listaMensagensNotificacaoPush.isEmpty() ? View.GONE : View.VISIBLE);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -100,10 +102,18 @@ public class NotificacoesActivity extends BaseActivity implements IListenerNotif
                 listaMensagensNotificacaoPush = Arrays.asList(_gson.fromJson(_globals.consultarNotificacoesPush(), MensagemNotificacaoPush[].class));
                 Collections.reverse(listaMensagensNotificacaoPush);
                 adapterListaNotificacoes.atualizarLista(listaMensagensNotificacaoPush);
+                binding.linearNaoPossuiNotificacoes.setVisibility(listaMensagensNotificacaoPush.isEmpty() ? View.VISIBLE : View.GONE);
+                binding.recyclerNotificacoes.setVisibility(listaMensagensNotificacaoPush.isEmpty() ? View.GONE : View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myReceiver != null) unregisterReceiver(myReceiver);
+        super.onDestroy();
     }
 
     private void configurarLayout() {
