@@ -1,6 +1,7 @@
 package br.com.norvolin.moduloclubecerto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,15 +9,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +32,8 @@ import br.com.norvolin.moduloclubecerto.estabelecimento.CartaoVirtualClubeCertoA
 import br.com.norvolin.moduloclubecerto.estabelecimento.DadosUsuarioClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.estabelecimento.DetalhesEstabelecimentoClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.estabelecimento.FiltroEstabelecimentoClubeCertoActivity;
+import br.com.norvolin.moduloclubecerto.dominio.ClasseEmpresaClubeCerto;
+import br.com.norvolin.moduloclubecerto.login.EmpresaClubeCertoAdapter;
 import br.com.norvolin.moduloclubecerto.login.SelecionarEmpresaClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.login.WebViewClubeCertoActivity;
 import br.com.norvolin.moduloclubecerto.principal.PrincipalClubeCertoActivity;
@@ -36,6 +44,7 @@ import br.com.norvolin.servidorlocal.RotasClubes;
 import br.com.norvolin.servidorlocal.ServidorLocal;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +53,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubeCertoTest extends TesteBase {
@@ -182,6 +193,92 @@ public class ClubeCertoTest extends TesteBase {
         assertEquals("2", consulta.parametro("categoria"));
         aguardar(() -> itens(principal, R.id.recycler_destaque_toolbar) == 1);
         assertEquals(0, itens(principal, R.id.recycler_view_parceiros));
+
+        // An empty search clears the filters, the state and city stored by the filter screen too.
+        principal.findViewById(R.id.btn_buscar_estabelecimentos).performClick();
+        aguardar(() -> itens(principal, R.id.recycler_view_parceiros) == 3);
+    }
+
+    @Test
+    public void filtroDeixadoSemEscolherRecarregaAListaComOsFiltrosQueFicam() {
+        PrincipalClubeCertoActivity principal = abrirClube();
+        buscar(principal, "pizza");
+        aguardar(() -> itens(principal, R.id.recycler_view_parceiros) == 1);
+
+        principal.findViewById(R.id.icn_filtro).performClick();
+        Shadows.shadowOf(principal).receiveResult(Shadows.shadowOf(principal).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        aguardar(() -> itens(principal, R.id.recycler_view_parceiros) == 3);
+    }
+
+    @Test
+    public void depoisDeCancelarABuscaAProximaPaginaSegueAListaInicial() {
+        PrincipalClubeCertoActivity principal = abrirClube();
+        buscar(principal, "pizza");
+        aguardar(() -> itens(principal, R.id.recycler_view_parceiros) == 1);
+        // Paging opens again two seconds after a page arrives.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        principal.findViewById(R.id.btn_cancelar_busca).performClick();
+        aguardar(() -> servidor.recebidas("/clubecerto/estabelecimentos.php").size() == 3);
+        ServidorLocal.Requisicao proxima = servidor.recebidas("/clubecerto/estabelecimentos.php").get(2);
+        assertEquals("2", proxima.parametro("pagina"));
+        assertTrue(TextUtils.isEmpty(proxima.parametro("palavra")));
+    }
+
+    @Test
+    public void novaBuscaDepoisDeRolarMostraOComecoDaLista() {
+        for (int i = 0; i < 60; i++) {
+            JsonObject loja = RotasClubes.estabelecimentos.get(1).deepCopy();
+            loja.addProperty("Codigo", String.valueOf(600 + i));
+            loja.addProperty("Nome", "Loja " + i);
+            RotasClubes.estabelecimentos.add(loja);
+        }
+        PrincipalClubeCertoActivity principal = abrirClube();
+        RecyclerView lista = lista(principal, R.id.recycler_view_parceiros);
+        lista.scrollToPosition(30);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        LinearLayoutManager posicoes = (LinearLayoutManager) lista.getLayoutManager();
+        assertTrue(posicoes.findFirstVisibleItemPosition() > 0);
+
+        buscar(principal, "loja");
+        aguardar(() -> servidor.recebidas("/clubecerto/estabelecimentos.php").size() == 2 && itens(principal, R.id.recycler_view_parceiros) == 45);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, posicoes.findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void falhaNaBuscaRespondidaComNaoLiberaATela() {
+        PrincipalClubeCertoActivity principal = abrirClube();
+        // A record without a name makes the server fail on a search by keyword.
+        RotasClubes.estabelecimentos.add(new JsonObject());
+        buscar(principal, "pizza");
+        aguardar(() -> ShadowDialog.getLatestDialog() != null && mensagemDoDialogo().endsWith("Deseja realizar nova busca de estabelecimentos? "));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialogo : ShadowDialog.getShownDialogs()) assertFalse(dialogo.isShowing());
+    }
+
+    @Test
+    public void empresaSemImagemNumCartaoReaproveitadoEEscolhidaAoTocar() {
+        ClasseEmpresaClubeCerto primeira = new ClasseEmpresaClubeCerto(), semImagem = new ClasseEmpresaClubeCerto();
+        primeira.setNome("Associação Norvolin");
+        primeira.setImagem(servidor.endereco() + "arquivos/clubecerto-norvolin.png");
+        semImagem.setNome("Outra Empresa");
+        semImagem.setImagem("");
+        List<ClasseEmpresaClubeCerto> escolhidas = new ArrayList<>();
+        EmpresaClubeCertoAdapter adapter = new EmpresaClubeCertoAdapter(contexto, List.of(primeira, semImagem),
+                empresa -> escolhidas.add((ClasseEmpresaClubeCerto) empresa));
+        EmpresaClubeCertoAdapter.EmpresaClubeCertoViewHolder cartao = adapter.onCreateViewHolder(new FrameLayout(contexto), 0);
+        adapter.onBindViewHolder(cartao, 0);
+        adapter.onBindViewHolder(cartao, 1);
+        cartao.itemView.findViewById(R.id.area_card_item_estabelecimento).performClick();
+        assertEquals(List.of(semImagem), escolhidas);
+    }
+
+    private static void buscar(PrincipalClubeCertoActivity principal, String texto) {
+        ((EditText) principal.findViewById(R.id.busca_estabelecimentos_et)).setText(texto);
+        principal.findViewById(R.id.btn_buscar_estabelecimentos).performClick();
     }
 
     @Test

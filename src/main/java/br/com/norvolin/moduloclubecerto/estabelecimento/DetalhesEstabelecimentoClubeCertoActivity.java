@@ -802,6 +802,7 @@ public class DetalhesEstabelecimentoClubeCertoActivity extends BaseActivity impl
 
     @Override
     protected void onDestroy() {
+        MeuBusProvider.desRegistrar(this);
         if (mPicasso != null) {
             mPicasso.shutdown();
             mPicasso = null;

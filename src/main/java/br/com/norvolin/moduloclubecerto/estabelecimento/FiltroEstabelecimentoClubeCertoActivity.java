@@ -144,6 +144,12 @@ public class FiltroEstabelecimentoClubeCertoActivity extends BaseActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        MeuBusProvider.desRegistrar(this);
+        super.onDestroy();
+    }
+
     private void setarBordaTelaDeAcordoComParametros() {
         try {
             String corBackground = empresaSelecionadaLogin.getCorBackgroundCabecalho();

@@ -1,6 +1,7 @@
 package br.com.norvolin.moduloclubecerto.login;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +62,10 @@ public class EmpresaClubeCertoAdapter extends RecyclerView.Adapter<EmpresaClubeC
             ClasseEmpresaClubeCerto empresa = empresas.get(position);
             holder.txtNomeEmpresaLogin.setText(empresa.getNome());
 
+            // An empty link loads nothing and clears the recycled card's logo; Picasso refuses an
+            // empty path.
             mPicasso
-                    .load(empresa.getImagem())
+                    .load(TextUtils.isEmpty(empresa.getImagem()) ? null : empresa.getImagem())
                     .fit()
                     .centerInside()
                     .into(holder.logoEmpresaLogin);

@@ -615,10 +615,13 @@ public class PrincipalClubeCertoActivity extends BaseActivity implements
         try {
             reiniciarPaginacao();
             buscaEstabelecimentosET.setText("");
-            // Shows again the first page ever loaded, kept in estabelecimentosIniciais. The filter
-            // fields are left unchanged.
+            mPalavraChave = null;
+            // Shows again the first page ever loaded, kept in estabelecimentosIniciais. The other
+            // filter fields are left unchanged.
             estabelecimentosSincronizados = estabelecimentosIniciais;
             montarInformacoesTela();
+            // That first page is on screen, so paging goes on from the page after it.
+            if (estabelecimentosIniciais.size() > 0) pagina++;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -688,8 +691,8 @@ public class PrincipalClubeCertoActivity extends BaseActivity implements
             // Closes paging until reabilitarPaginacao opens it again after the reply.
             paginacaoativada = false;
             // Saves the scroll position now, since the adapter will be replaced when this page
-            // arrives.
-            primeiraPosicaoVisivel = layoutManagerRecyclerVertical.findFirstVisibleItemPosition();
+            // arrives. A first page starts a new list, so there is no position to go back to.
+            primeiraPosicaoVisivel = pagina > 1 ? layoutManagerRecyclerVertical.findFirstVisibleItemPosition() : RecyclerView.NO_POSITION;
             _progressDialog.setMessage("Consultando estabelecimentos . . .");
 
             repositorioClubeCerto.obterEstabelecimentos(estabelecimentosDTO);
@@ -738,6 +741,7 @@ public class PrincipalClubeCertoActivity extends BaseActivity implements
                         requistarConsultaDeEstabelecimentos();
                     }
                 };
+                showProgress(false);
                 exibirDialogSimNao(estabelecimentoEvento.mensagemErro + " \nDeseja realizar nova busca de estabelecimentos? ", sim, null);
             }
         } catch (Exception e) {
@@ -776,9 +780,11 @@ public class PrincipalClubeCertoActivity extends BaseActivity implements
      * */
     private void onClickBtnBuscarEstabelecimento() {
         try {
-            // An empty search box clears all filters. The keyword is still set to "" on the next
-            // line, not kept null.
+            // An empty search box clears all filters, the stored city and state too. The keyword
+            // is still set to "" on the next line, not kept null.
             if (buscaEstabelecimentosET.getText().toString().isEmpty()) {
+                _globalsClubeCerto.gravarCodigoCidadeSelecionadaFiltro(null);
+                _globalsClubeCerto.gravarCodigoEstadoSelecionadoFiltro(null);
                 mCodigoCidadeFiltroSelecionada = null;
                 mCodigoEstadoFitroSelecionado = null;
                 mCategoriaSelecionada = null;
@@ -893,10 +899,13 @@ public class PrincipalClubeCertoActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled filter screen leaves the filters as they are, though onClickIcnFiltros has
-        // already cleared the fields held in this screen.
-        if (resultCode != RESULT_OK)
+        // A cancelled filter screen leaves the stored filters as they are, but onClickIcnFiltros
+        // has already cleared the fields held in this screen and the paging, so the list is
+        // loaded again to match them.
+        if (resultCode != RESULT_OK) {
+            iniciarConsultaDosEstabelecimentos();
             return;
+        }
         switch (requestCode) {
             case (REQUEST_CODE_TELA_FILTRO_CATEGORIA):
                 try {

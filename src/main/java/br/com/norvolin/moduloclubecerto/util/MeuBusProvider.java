@@ -19,8 +19,9 @@ public class MeuBusProvider {
         mObj = qualquerObjeto;
     }
 
-    public static void desRegistrar(){
-        mObj = null;
+    /** Takes off the receiver only if it is still the one registered. */
+    public static void desRegistrar(Object qualquerObjeto){
+        if (mObj == qualquerObjeto) mObj = null;
     }
 
     public static void post(Object retornoOuEventoCompartilhado) {
