@@ -889,6 +889,7 @@ public class PrincipalClubeCertoActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        MeuBusProvider.desRegistrar(this);
         if (mPicasso != null) {
             mPicasso.shutdown();
             mPicasso = null;
